@@ -1,0 +1,15 @@
+package jp.mideren.HappyKids.HappyKidsUnit;
+
+import jp.mideren.kids.happykids01.framework.Z01UserEditActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+/**
+ * Supplies this app's Constants, built from the application context only.
+ */
+public class UserEditActivity extends Z01UserEditActivity {
+
+	@Override
+	protected HappyKidsConstants getConstantsInstance() {
+		return new Constants(getApplicationContext());
+	}
+}

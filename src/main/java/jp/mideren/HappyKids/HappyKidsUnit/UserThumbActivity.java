@@ -1,0 +1,16 @@
+package jp.mideren.HappyKids.HappyKidsUnit;
+
+import jp.mideren.kids.happykids01.framework.Z01UserThumbActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+/**
+ * Supplies this app's Constants, built from the application context only.
+ */
+public class UserThumbActivity extends Z01UserThumbActivity {
+
+	@Override
+	protected HappyKidsConstants getConstantsInstance() {
+		return new Constants(getApplicationContext());
+	}
+	
+}

@@ -1,0 +1,15 @@
+package jp.mideren.HappyKids.HappyKidsUnit.ev12.g13;
+
+import jp.mideren.kids.happykids02.framework.debug.G01DebugQuestionStatsActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+public class DebugQuestionStatsActivity extends G01DebugQuestionStatsActivity
+{
+	/**
+	 * Uses the application context rather than the activity, with the default constructor
+	 * arguments.
+	 */
+	protected HappyKidsConstants getConstantsInstance() {
+		return new Constants(getApplicationContext());
+	}
+}

@@ -1,0 +1,47 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g04;
+
+import android.os.Bundle;
+
+import jp.mideren.HappyKids.HappyKidsUnit.R;
+import jp.mideren.kids.libs.account.HappyKidsAccount;
+import jp.mideren.kids.libs.account.OpenIdAccount;
+import jp.mideren.kids.libs.web.DefaultWebActivityEventListener;
+import jp.mideren.kids.libs.web.WebBaseActivity;
+import jp.mideren.kids.libs.web.weburl.WebUrlRegist;
+
+/**
+ * Registration web screen. Unlike WebActivity, its start URL also carries the user agent name from
+ * app_ua_name.
+ */
+public class WebRegistActivity extends WebBaseActivity {
+
+	protected OpenIdAccount mAccount;
+
+	@Override
+	public void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+
+		// Created after super.onCreate, so getAccount returns null before this line.
+		mAccount = new OpenIdAccount( getApplicationContext() );
+	}
+
+	@Override
+	protected WebActivityEventListener getEventListener() {
+		return new DefaultWebActivityEventListener( this, new WebUrlRegist( getApplicationContext(), "p-zukan", getUserAgentName() ) );
+	}
+
+	@Override
+	protected String getUserAgentName() {
+		return getString( R.string.app_ua_name );
+	}
+
+	@Override
+	protected int getLogoId() {
+		return -1;
+	}
+
+	@Override
+	protected HappyKidsAccount getAccount() {
+		return mAccount;
+	}
+}

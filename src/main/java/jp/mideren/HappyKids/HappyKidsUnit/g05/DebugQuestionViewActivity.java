@@ -1,0 +1,17 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g05;
+
+import jp.mideren.kids.happykids02.framework.debug.G01DebugQuestionViewActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+/**
+ * Hands the shared debug question view this unit's Constants.
+ */
+public class DebugQuestionViewActivity extends G01DebugQuestionViewActivity
+{
+	@Override
+	protected HappyKidsConstants getConstantsInstance()
+	{
+		return new Constants(getApplicationContext());
+	}
+
+}

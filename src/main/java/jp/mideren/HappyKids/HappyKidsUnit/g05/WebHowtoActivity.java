@@ -1,0 +1,40 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g05;
+
+import jp.mideren.HappyKids.HappyKidsUnit.R;
+import jp.mideren.kids.libs.account.HappyKidsAccount;
+import jp.mideren.kids.libs.web.DefaultWebActivityEventListener;
+import jp.mideren.kids.libs.web.WebBaseActivity;
+
+/**
+ * Shows the how-to page bundled in the app's assets; no account is involved, so getAccount returns
+ * null.
+ */
+public class WebHowtoActivity extends WebBaseActivity
+{
+	@Override
+	protected WebActivityEventListener getEventListener()
+	{
+		return new DefaultWebActivityEventListener(
+			this,
+			"file:///android_asset/asobikata/asobikata.html"
+		);
+	}
+
+	@Override
+	protected String getUserAgentName()
+	{
+		return getString(R.string.app_ua_name);
+	}
+
+	@Override
+	protected int getLogoId()
+	{
+		return R.drawable.web_logo;
+	}
+
+	@Override
+	protected HappyKidsAccount getAccount()
+	{
+		return null;
+	}
+}

@@ -1,0 +1,13 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g08;
+
+import jp.mideren.kids.happykids09.framework.G08ItemActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+public class ItemActivity extends G08ItemActivity {
+
+    @Override
+    protected HappyKidsConstants getConstantsInstance() {
+        // Builds a new Constants with default share settings each call.
+        return new Constants(getApplicationContext());
+    }
+}

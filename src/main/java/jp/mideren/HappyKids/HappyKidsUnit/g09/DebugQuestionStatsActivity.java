@@ -1,0 +1,15 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g09;
+
+import jp.mideren.kids.happykids02.framework.debug.G01DebugQuestionStatsActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+/**
+ * Binds the shared debug statistics screen to this unit's Constants.
+ */
+public class DebugQuestionStatsActivity extends G01DebugQuestionStatsActivity {
+	@Override
+	protected HappyKidsConstants getConstantsInstance() {
+		// A new Constants is built on each call, from the application context.
+		return new Constants(getApplicationContext());
+	}
+}

@@ -1,0 +1,15 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g09;
+
+import jp.mideren.kids.happykids02.framework.G01ZukanActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+/**
+ * Binds the shared zukan screen to this unit's Constants.
+ */
+public class ZukanActivity extends G01ZukanActivity {
+	@Override
+	protected HappyKidsConstants getConstantsInstance() {
+		// A new Constants is built on each call, from the application context.
+		return new Constants(getApplicationContext());
+	}
+}

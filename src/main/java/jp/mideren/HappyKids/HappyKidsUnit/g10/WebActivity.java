@@ -1,0 +1,52 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g10;
+
+import android.os.Bundle;
+
+import jp.mideren.HappyKids.HappyKidsUnit.R;
+import jp.mideren.kids.libs.account.HappyKidsAccount;
+import jp.mideren.kids.libs.account.OpenIdAccount;
+import jp.mideren.kids.libs.web.DefaultWebActivityEventListener;
+import jp.mideren.kids.libs.web.WebBaseActivity;
+import jp.mideren.kids.libs.web.weburl.WebUrl;
+
+/**
+ * Web screen with its own account instance, which is created from the application context.
+ */
+public class WebActivity extends WebBaseActivity
+{
+	protected OpenIdAccount mAccount;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		mAccount = new OpenIdAccount(getApplicationContext());
+	}
+
+	@Override
+	protected WebActivityEventListener getEventListener()
+	{
+		return new DefaultWebActivityEventListener(this, new WebUrl(getApplicationContext(), "p-zukan"));
+	}
+
+	@Override
+	protected String getUserAgentName()
+	{
+		return getString(R.string.app_ua_name);
+	}
+
+	@Override
+	protected int getLogoId()
+	{
+		return -1;	// no logo
+	}
+
+	/**
+	 * Returns null until onCreate has assigned the account.
+	 */
+	@Override
+	protected HappyKidsAccount getAccount()
+	{
+		return mAccount;
+	}
+}

@@ -1,0 +1,16 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g11;
+
+import jp.mideren.kids.happykids02.framework.debug.G01DebugQuestionViewActivity;
+import jp.mideren.kids.libs.HappyKidsConstants;
+
+/**
+ * Debug screen that only supplies Constants built with the default arguments.
+ */
+public class DebugQuestionViewActivity extends G01DebugQuestionViewActivity
+{
+	@Override
+	protected HappyKidsConstants getConstantsInstance()
+	{
+		return new Constants(getApplicationContext());
+	}
+}

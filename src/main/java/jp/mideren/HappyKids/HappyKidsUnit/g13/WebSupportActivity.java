@@ -1,0 +1,54 @@
+package jp.mideren.HappyKids.HappyKidsUnit.g13;
+
+import android.os.Bundle;
+
+import jp.mideren.HappyKids.HappyKidsUnit.R;
+import jp.mideren.kids.libs.account.HappyKidsAccount;
+import jp.mideren.kids.libs.account.OpenIdAccount;
+import jp.mideren.kids.libs.web.DefaultWebActivityEventListener;
+import jp.mideren.kids.libs.web.WebBaseActivity;
+import jp.mideren.kids.libs.web.weburl.WebUrlSupport;
+
+/**
+ * Support web screen for the "p-zukan" host. The account is created in onCreate, and getAccount
+ * returns null before that.
+ */
+public class WebSupportActivity extends WebBaseActivity {
+	
+	protected OpenIdAccount mAccount;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		
+		mAccount = new OpenIdAccount(getApplicationContext());
+	}
+
+	@Override
+	protected WebActivityEventListener getEventListener() {
+		return new DefaultWebActivityEventListener(
+			this,
+			new WebUrlSupport(
+				getApplicationContext(),
+				"p-zukan"
+			)
+		);
+	}
+
+	@Override
+	protected String getUserAgentName() {
+		return getString(R.string.app_ua_name);
+	}
+
+	@Override
+	protected int getLogoId() {
+		// Returns -1 instead of a drawable id, as the other account-backed web screens do.
+		return -1;
+	}
+
+	@Override
+	protected HappyKidsAccount getAccount() {
+		return mAccount;
+	}
+
+}
