@@ -14,6 +14,7 @@ import jp.mideren.kids.libs.HappyKidsConstants;
 import jp.mideren.kids.libs.account.HappyKidsAccount;
 import jp.mideren.kids.libs.account.OpenIdAccount;
 import jp.mideren.kids.libs.account.dialog.LoginDialog;
+import jp.mideren.kids.libs.account.weburl.WebUrlLoadAccount;
 import jp.mideren.kids.libs.certify.Certify;
 import jp.mideren.kids.libs.http.certify.HttpCertify;
 import jp.mideren.kids.libs.http.service.HappyKidsNotifySettings;
@@ -310,7 +311,7 @@ public class UnitHappyKidsActivity extends UnitSplashActivity {
 		}
 
 		// アカウントIDが取得できなければログインダイアログを表示する
-		if(mAccount.getAccountId(new CertifyUrl(mZ01Constants.getContext(), mZ01Constants.getHappyKidsHostName())) != null) {
+		if(mAccount.getAccountId(new WebUrlLoadAccount(mZ01Constants.getContext(), mZ01Constants.getHappyKidsHostName(), "")) != null) {
 			// This is the only path to the base finishSplash, which the override above skips.
 			super.finishSplash();
 		} else {
