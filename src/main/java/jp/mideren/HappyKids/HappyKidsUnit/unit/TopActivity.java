@@ -27,6 +27,7 @@ public class TopActivity extends UnitTopActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mAccount = new OpenIdAccount(getApplicationContext());
 
         // ロゴ画像の変更
         this.setBackgroundResource(R.id.id_unit_top_logo, R.drawable.logo_p_zukan2);
