@@ -1,0 +1,90 @@
+package jp.mideren.HappyKids.HappyKidsUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+import jp.mideren.HappyKids.HappyKidsUnit.unit.TouchGameSelectActivity;
+
+/** Touch select screen: slot 3 g09 さがそう and slot 4 g13 たたこう, each a whole round from the unit top to the next round. */
+public class TouchGameTest extends TouchGames {
+
+	/** Hard: each asked picture is dragged off its place (a drop anywhere answers), after moving aside what lies over it. */
+	@Test
+	public void sagasouRoundDragsEachMatchAndStartsAnother() {
+		jp.mideren.HappyKids.HappyKidsUnit.g09.QuizActivity quiz = open(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class,
+				R.id.id_unit_touch_game_button_03_howto, "g09.html", R.id.id_unit_touch_game_button_03,
+				R.id.id_unit_popup_world_button_difficult, jp.mideren.HappyKids.HappyKidsUnit.g09.QuizActivity.class);
+		SurfaceView game = quiz.findViewById(R.id.id_quiz_game);
+		Surface surface = surface(game);
+		int bubble = colour(BitmapFactory.decodeResource(quiz.getResources(), R.drawable.bubble));
+		int questions = 0;
+		while (champion(quiz, 2).size() == 0) {
+			if (questions++ > 0) {
+				click(quiz, R.id.id_quiz_action_button);
+			}
+			assertTrue(questions <= 10);
+			until(() -> quiz.findViewById(R.id.id_quiz_spinner).getVisibility() != View.VISIBLE
+					&& quiz.findViewById(R.id.id_quiz_intro).getVisibility() != View.VISIBLE);
+			int answer = colour((ImageView) quiz.findViewById(R.id.id_quiz_question_image));
+			for (int moves = 0; !shows(quiz, R.id.id_quiz_action_button, R.drawable.btntypo_game_tugihesusumu); moves++) {
+				assertTrue("question " + questions + " still open", moves < 60);
+				Point from = surface.find(c -> c == answer);
+				if (from == null) {
+					from = surface.find(c -> c == bubble);
+				}
+				if (from == null) {
+					from = surface.find(c -> c >>> 24 == 0xff);
+				}
+				drag(game, from, new Point(from.x < surface.width / 2 ? surface.width - 1 : 0, from.y < surface.height / 2 ? surface.height - 1 : 0));
+				run(200);
+			}
+		}
+		ContentValues row = champion(quiz, 2);
+		assertEquals(questions, (int) row.getAsInteger("max_good_count"));
+		assertEquals(1, (int) row.getAsInteger("clear"));
+		nextRound(quiz);
+	}
+
+	private static void drag(View game, Point from, Point to) {
+		touch(game, MotionEvent.ACTION_DOWN, from);
+		for (int step = 1; step <= 4; step++) {
+			touch(game, MotionEvent.ACTION_MOVE, new Point(from.x + (to.x - from.x) * step / 4, from.y + (to.y - from.y) * step / 4));
+		}
+		touch(game, MotionEvent.ACTION_UP, to);
+	}
+
+	/** Easy, the sleds: two misses on the first question are counted, then each asked picture is tapped when it shows. */
+	@Test
+	public void tatakouRoundCountsAMissAndStartsAnother() {
+		jp.mideren.HappyKids.HappyKidsUnit.g13.QuizActivity quiz = open(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class,
+				R.id.id_unit_touch_game_button_04_howto, "g13.html", R.id.id_unit_touch_game_button_04,
+				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g13.QuizActivity.class);
+		Set<Integer> sled = new HashSet<>();
+		Bitmap bitmap = BitmapFactory.decodeResource(quiz.getResources(), R.drawable.sori);
+		for (int y = 0; y < bitmap.getHeight(); y++) {
+			for (int x = 0; x < bitmap.getWidth(); x++) {
+				sled.add(bitmap.getPixel(x, y));
+			}
+		}
+		int questions = tatakou(quiz, 1, c -> c >>> 24 == 0xff && !sled.contains(c) && Color.red(c) + Color.green(c) + Color.blue(c) > 192).size();
+		ContentValues row = champion(quiz, 1);
+		assertTrue(row.getAsInteger("max_good_count") < questions);
+		assertEquals(0, (int) row.getAsInteger("clear"));
+		nextRound(quiz);
+	}
+}
