@@ -1,0 +1,298 @@
+package jp.mideren.HappyKids.HappyKidsUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.support.v4.view.ViewPager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jp.mideren.HappyKids.HappyKidsUnit.unit.GameSelectActivity;
+import jp.mideren.HappyKids.HappyKidsUnit.unit.TopActivity;
+import jp.mideren.kids.zukan.libs.game.Question;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The four games of the Game select screen, each from the unit top through a whole round to the next one. */
+public class GameSelectGamesTest extends AppTest {
+
+	/** Frames come with the looper's time, so the games' endless view animations (hints, the start button) do not hold an idle. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
+	@Test
+	public void g01DorekanaRound() {
+		Activity quiz = startGame(R.id.id_unit_game_button_01, R.id.id_unit_game_button_01_howto, R.string.unit_asobikata_html_g01,
+				R.id.id_unit_popup_world_button_normal, jp.mideren.HappyKids.HappyKidsUnit.g01.QuizActivity.class, 2, -1);
+		playChoiceRound(quiz, 2, R.id.id_quiz_action_button_image_normal,
+				new int[] {R.id.id_quiz_choices_image_1_normal, R.id.id_quiz_choices_image_2_normal, R.id.id_quiz_choices_image_3_normal},
+				new int[] {R.id.id_quiz_result_image_1_normal, R.id.id_quiz_result_image_2_normal, R.id.id_quiz_result_image_3_normal});
+		// the question is the item's name
+		assertEquals(View.VISIBLE, quiz.findViewById(R.id.id_quiz_question_name).getVisibility());
+	}
+
+	@Test
+	public void g02ShiritoriRound() {
+		Activity quiz = startGame(R.id.id_unit_game_button_02, R.id.id_unit_game_button_02_howto, R.string.unit_asobikata_html_g02,
+				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g02.QuizActivity.class, 1, -1);
+		List<Question> round = playChoiceRound(quiz, 1, R.id.id_quiz_action_button_image_easy,
+				new int[] {R.id.id_quiz_choices_image_1_easy, R.id.id_quiz_choices_image_2_easy},
+				new int[] {R.id.id_quiz_result_image_1_easy, R.id.id_quiz_result_image_2_easy});
+		// each right picture's name begins with the last kana of the asked one
+		for (Question question : round) {
+			assertEquals(question.mQuestion.getEnd(), question.mAnswer.getBegin());
+		}
+	}
+
+	@Test
+	public void g03EawaseRound() {
+		Activity quiz = startGame(R.id.id_unit_game_button_03, R.id.id_unit_game_button_03_howto, R.string.unit_asobikata_html_g03,
+				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g03.QuizActivity.class, 1, -1);
+		List<Question> cards = startRound(quiz);
+		assertEquals(12, cards.size());
+		// a miss first: two cards of different items turn back and count one miss
+		int other = cards.get(1).mQuestion.getId() != cards.get(0).mQuestion.getId() ? 1 : 2;
+		tapCard(quiz, 0);
+		tapCard(quiz, other);
+		waitFor(() -> card(quiz, 0).isEnabled() && card(quiz, other).isEnabled());
+		assertEquals(1, (int) (Integer) field(quiz, "mMissedCount"));
+		for (int i = 0; i < cards.size(); i++) {
+			if ((cards.get(i).mState & 0x0f) == 3) {
+				continue;
+			}
+			int pair = i + 1;
+			while (cards.get(pair).mQuestion.getId() != cards.get(i).mQuestion.getId()) {
+				pair++;
+			}
+			tapCard(quiz, i);
+			tapCard(quiz, pair);
+			int first = i;
+			int second = pair;
+			waitFor(() -> (cards.get(first).mState & 0x0f) == 3 && (cards.get(second).mState & 0x0f) == 3);
+		}
+		waitFor(() -> (Integer) field(quiz, "mCurrentActionState") == 2);
+		assertChampion(quiz, 1, 1);
+		nextRound(quiz, R.id.id_quiz_action_button, cards);
+		assertEquals(0, (int) (Integer) field(quiz, "mMissedCount"));
+		assertTrue(card(quiz, 0).isEnabled());
+	}
+
+	@Test
+	public void g05KakurenboRound() {
+		Activity quiz = startGame(R.id.id_unit_game_button_04, R.id.id_unit_game_button_04_howto, R.string.unit_asobikata_html_g05,
+				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g05.QuizActivity.class, 3, 1);
+		List<Question> questions = startRound(quiz);
+		int[] choices = {R.id.id_quiz_choices_1, R.id.id_quiz_choices_2, R.id.id_quiz_choices_3, R.id.id_quiz_choices_4,
+				R.id.id_quiz_choices_5, R.id.id_quiz_choices_6, R.id.id_quiz_choices_7, R.id.id_quiz_choices_8, R.id.id_quiz_choices_9};
+		int[] marks = {R.id.id_quiz_choices_1_overlay, R.id.id_quiz_choices_2_overlay, R.id.id_quiz_choices_3_overlay,
+				R.id.id_quiz_choices_4_overlay, R.id.id_quiz_choices_5_overlay, R.id.id_quiz_choices_6_overlay,
+				R.id.id_quiz_choices_7_overlay, R.id.id_quiz_choices_8_overlay, R.id.id_quiz_choices_9_overlay};
+		for (int q = 0; q < questions.size(); q++) {
+			Question question = questions.get(q);
+			// "はじめる" turns the pictures to "?", then the asked item is shown
+			assertEquals(3, (int) (Integer) field(quiz, "mCurrentActionState"));
+			tap(quiz.findViewById(R.id.id_quiz_action_button));
+			waitFor(() -> (Integer) field(quiz, "mCurrentActionState") == 0);
+			int right = indexOf(question.mChoices, question.mAnswer);
+			if (q == 0) {
+				int wrong = wrongIndex(question.mChoices, right);
+				tap(quiz.findViewById(choices[wrong]));
+				waitFor(() -> question.mChoicesState[wrong] == 1);
+				assertFalse(quiz.findViewById(choices[wrong]).isEnabled());
+				assertEquals(View.VISIBLE, quiz.findViewById(marks[wrong]).getVisibility());
+			}
+			tap(quiz.findViewById(choices[right]));
+			waitFor(() -> question.mChoicesState[right] == 2);
+			if (q + 1 < questions.size()) {
+				tap(quiz.findViewById(R.id.id_quiz_action_button));
+			}
+		}
+		assertChampion(quiz, 3, questions.size() - 1);
+		nextRound(quiz, R.id.id_quiz_action_button, questions);
+		assertEquals(0, (int) (Integer) field(quiz, "mCurrentQuestionIndex"));
+		assertEquals(3, (int) (Integer) field(quiz, "mCurrentActionState"));
+	}
+
+	/** g01/g02: each question, tap the picture that is the answer (at the first, a wrong one before), then the next round. */
+	private static List<Question> playChoiceRound(Activity quiz, int world, int action, int[] choices, int[] marks) {
+		List<Question> questions = startRound(quiz);
+		for (int q = 0; q < questions.size(); q++) {
+			Question question = questions.get(q);
+			int right = indexOf(question.mChoices, question.mAnswer);
+			if (q == 0) {
+				int wrong = wrongIndex(question.mChoices, right);
+				tap(quiz.findViewById(choices[wrong]));
+				assertEquals(1, question.mChoicesState[wrong]);
+				assertFalse(quiz.findViewById(choices[wrong]).isEnabled());
+				assertEquals(View.VISIBLE, quiz.findViewById(marks[wrong]).getVisibility());
+			}
+			tap(quiz.findViewById(choices[right]));
+			assertEquals(2, question.mChoicesState[right]);
+			if (q + 1 < questions.size()) {
+				tap(quiz.findViewById(action));
+				assertEquals(q + 1, (int) (Integer) field(quiz, "mCurrentQuestionIndex"));
+			}
+		}
+		assertChampion(quiz, world, questions.size() - 1);
+		nextRound(quiz, action, questions);
+		assertEquals(0, (int) (Integer) field(quiz, "mCurrentQuestionIndex"));
+		assertTrue(quiz.findViewById(choices[0]).isEnabled());
+		assertEquals(View.INVISIBLE, quiz.findViewById(marks[0]).getVisibility());
+		return questions;
+	}
+
+	/** g03: pages to the card's page with the arrows, then taps the card. */
+	private static void tapCard(Activity quiz, int index) {
+		ViewPager pager = quiz.findViewById(R.id.id_quiz_pager);
+		while (pager.getCurrentItem() != index / 6) {
+			tap(quiz.findViewById(pager.getCurrentItem() < index / 6 ? R.id.id_quiz_right : R.id.id_quiz_left));
+			run(600);
+		}
+		waitFor(() -> card(quiz, index).isEnabled());
+		tap(card(quiz, index));
+	}
+
+	/** g03: the shown card view of a question index (page index / 6, slot index % 6). */
+	private static View card(Activity quiz, int index) {
+		ViewPager pager = quiz.findViewById(R.id.id_quiz_pager);
+		int[] slots = {R.id.id_quiz_text_1, R.id.id_quiz_text_2, R.id.id_quiz_text_3, R.id.id_quiz_text_4, R.id.id_quiz_text_5, R.id.id_quiz_text_6};
+		int[] pictures = {R.id.id_quiz_picture_1, R.id.id_quiz_picture_2, R.id.id_quiz_picture_3, R.id.id_quiz_picture_4, R.id.id_quiz_picture_5, R.id.id_quiz_picture_6};
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (Integer.valueOf(index / 6).equals(page.getTag())) {
+				View text = page.findViewById(slots[index % 6]);
+				return text.getVisibility() == View.VISIBLE ? text : page.findViewById(pictures[index % 6]);
+			}
+		}
+		throw new AssertionError("page " + index / 6 + " not shown");
+	}
+
+	/** Unit top → game select → how-to popup → slot → difficulty → the game's quiz screen. */
+	private static <T extends Activity> T startGame(int slot, int howto, int howtoPage, int difficulty, Class<T> quizClass, int world, int gameNumber) {
+		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+		click(top, R.id.id_unit_top_button_game);
+		GameSelectActivity select = next(top, GameSelectActivity.class);
+
+		click(select, howto);
+		run(100);
+		Dialog popup = dialog();
+		WebView web = popup.findViewById(R.id.id_unit_popup_webview);
+		assertEquals(select.getString(howtoPage), shadowOf(web).getLastLoadedUrl());
+		click(popup, R.id.id_unit_web_button_dismiss);
+		run(100);
+		assertFalse(popup.isShowing());
+
+		click(select, slot);
+		run(100);
+		Dialog worlds = dialog();
+		assertTrue(worlds.isShowing());
+		click(worlds, difficulty);
+		run(100);
+		Intent intent = shadowOf(select).peekNextStartedActivity();
+		assertTrue(intent.getBooleanExtra("challenge", false));
+		assertEquals(world, intent.getIntExtra("world", -1));
+		assertEquals(gameNumber, intent.getIntExtra("game_number", -1));
+		return next(select, quizClass);
+	}
+
+	/** Waits for the intro to end and the first question to show, then returns the round's questions. */
+	@SuppressWarnings("unchecked")
+	private static List<Question> startRound(Activity quiz) {
+		waitFor(() -> quiz.findViewById(R.id.id_quiz_scrollview).getVisibility() == View.VISIBLE);
+		return (List<Question>) field(quiz, "mQuestions");
+	}
+
+	/** "つぎへすすむ" after the last answer: a new list of questions comes, from the first one. */
+	private static void nextRound(Activity quiz, int actionButton, List<Question> old) {
+		assertEquals(2, (int) (Integer) field(quiz, "mCurrentActionState"));
+		ImageView button = quiz.findViewById(actionButton);
+		assertEquals(R.drawable.btntypo_game_tugihesusumu, shadowOf(button.getDrawable()).getCreatedFromResId());
+		tap(button);
+		waitFor(() -> field(quiz, "mQuestions") != old);
+		assertFalse(((List<?>) field(quiz, "mQuestions")).isEmpty());
+	}
+
+	private static void assertChampion(Activity quiz, int world, int goodCount) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(quiz.getDatabasePath("game.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		try (Cursor c = db.rawQuery("SELECT user, world, max_good_count, first_play FROM champions WHERE _id = ?",
+				new String[] {String.valueOf(100 + world)})) {
+			assertTrue("champions row for user 1, world " + world, c.moveToFirst());
+			assertEquals(1, c.getInt(0));
+			assertEquals(world, c.getInt(1));
+			assertEquals(goodCount, c.getInt(2));
+			assertTrue(c.getLong(3) > 0);
+		} finally {
+			db.close();
+		}
+	}
+
+	/** A user's tap: only on a shown, enabled view. */
+	private static void tap(View view) {
+		assertTrue("shown", view.isShown());
+		assertTrue("enabled", view.isEnabled());
+		assertTrue(view.performClick());
+		run(50);
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int t = 0; t < 100 && !condition.getAsBoolean(); t++) {
+			run(100);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static int indexOf(Object[] items, Object item) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] != null && items[i].equals(item)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no " + item);
+	}
+
+	/** A picture shown that is not the answer. */
+	private static int wrongIndex(Object[] items, int right) {
+		int i = 0;
+		while (items[i] == null || i == right) {
+			i++;
+		}
+		return i;
+	}
+
+	private static void click(Dialog dialog, int id) {
+		assertTrue(dialog.findViewById(id).performClick());
+	}
+
+	/** The app's own field (what the quiz holds as its current round). */
+	private static Object field(Object target, String name) {
+		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(target);
+			} catch (NoSuchFieldException e) {
+				// in a superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+}
