@@ -27,7 +27,7 @@ public class EvGameTest extends TouchGames {
 	@Test
 	public void evTatakouRoundOnTheEventPicturesStartsAnother() throws Exception {
 		jp.mideren.HappyKids.HappyKidsUnit.ev12.g13.QuizActivity quiz = open(R.id.id_unit_top_button_ev, EvGameSelectActivity.class,
-				R.id.id_unit_ev_game_button_01_howto, "ev12_g13.html", R.id.id_unit_ev_game_button_01,
+				R.id.id_unit_ev_game_button_01_howto, "ev12_g13", R.id.id_unit_ev_game_button_01,
 				R.id.id_unit_popup_world_button_difficult, jp.mideren.HappyKids.HappyKidsUnit.ev12.g13.QuizActivity.class);
 		Set<Integer> event = new HashSet<>();
 		for (Field picture : R.drawable.class.getFields()) {

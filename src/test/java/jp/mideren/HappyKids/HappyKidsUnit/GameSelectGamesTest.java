@@ -3,29 +3,18 @@ package jp.mideren.HappyKids.HappyKidsUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
 import android.support.v4.view.ViewPager;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jp.mideren.HappyKids.HappyKidsUnit.unit.GameSelectActivity;
-import jp.mideren.HappyKids.HappyKidsUnit.unit.TopActivity;
 import jp.mideren.kids.zukan.libs.game.Question;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The four games of the Game select screen, each from the unit top through a whole round to the next one. */
@@ -38,8 +27,8 @@ public class GameSelectGamesTest extends AppTest {
 	}
 
 	@Test
-	public void g01DorekanaRound() {
-		Activity quiz = startGame(R.id.id_unit_game_button_01, R.id.id_unit_game_button_01_howto, R.string.unit_asobikata_html_g01,
+	public void g01DorekanaRound() throws Exception {
+		Activity quiz = startGame(R.id.id_unit_game_button_01, R.id.id_unit_game_button_01_howto, "g01",
 				R.id.id_unit_popup_world_button_normal, jp.mideren.HappyKids.HappyKidsUnit.g01.QuizActivity.class, 2, -1);
 		playChoiceRound(quiz, 2, R.id.id_quiz_action_button_image_normal,
 				new int[] {R.id.id_quiz_choices_image_1_normal, R.id.id_quiz_choices_image_2_normal, R.id.id_quiz_choices_image_3_normal},
@@ -49,8 +38,8 @@ public class GameSelectGamesTest extends AppTest {
 	}
 
 	@Test
-	public void g02ShiritoriRound() {
-		Activity quiz = startGame(R.id.id_unit_game_button_02, R.id.id_unit_game_button_02_howto, R.string.unit_asobikata_html_g02,
+	public void g02ShiritoriRound() throws Exception {
+		Activity quiz = startGame(R.id.id_unit_game_button_02, R.id.id_unit_game_button_02_howto, "g02",
 				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g02.QuizActivity.class, 1, -1);
 		List<Question> round = playChoiceRound(quiz, 1, R.id.id_quiz_action_button_image_easy,
 				new int[] {R.id.id_quiz_choices_image_1_easy, R.id.id_quiz_choices_image_2_easy},
@@ -62,8 +51,8 @@ public class GameSelectGamesTest extends AppTest {
 	}
 
 	@Test
-	public void g03EawaseRound() {
-		Activity quiz = startGame(R.id.id_unit_game_button_03, R.id.id_unit_game_button_03_howto, R.string.unit_asobikata_html_g03,
+	public void g03EawaseRound() throws Exception {
+		Activity quiz = startGame(R.id.id_unit_game_button_03, R.id.id_unit_game_button_03_howto, "g03",
 				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g03.QuizActivity.class, 1, -1);
 		List<Question> cards = startRound(quiz);
 		assertEquals(12, cards.size());
@@ -71,7 +60,7 @@ public class GameSelectGamesTest extends AppTest {
 		int other = cards.get(1).mQuestion.getId() != cards.get(0).mQuestion.getId() ? 1 : 2;
 		tapCard(quiz, 0);
 		tapCard(quiz, other);
-		waitFor(() -> card(quiz, 0).isEnabled() && card(quiz, other).isEnabled());
+		waitFor(() -> card(quiz, 0).isEnabled() && card(quiz, other).isEnabled(), 10000);
 		assertEquals(1, (int) (Integer) field(quiz, "mMissedCount"));
 		for (int i = 0; i < cards.size(); i++) {
 			if ((cards.get(i).mState & 0x0f) == 3) {
@@ -85,9 +74,9 @@ public class GameSelectGamesTest extends AppTest {
 			tapCard(quiz, pair);
 			int first = i;
 			int second = pair;
-			waitFor(() -> (cards.get(first).mState & 0x0f) == 3 && (cards.get(second).mState & 0x0f) == 3);
+			waitFor(() -> (cards.get(first).mState & 0x0f) == 3 && (cards.get(second).mState & 0x0f) == 3, 10000);
 		}
-		waitFor(() -> (Integer) field(quiz, "mCurrentActionState") == 2);
+		waitFor(() -> (Integer) field(quiz, "mCurrentActionState") == 2, 10000);
 		assertChampion(quiz, 1, 1);
 		nextRound(quiz, R.id.id_quiz_action_button, cards);
 		assertEquals(0, (int) (Integer) field(quiz, "mMissedCount"));
@@ -95,8 +84,8 @@ public class GameSelectGamesTest extends AppTest {
 	}
 
 	@Test
-	public void g05KakurenboRound() {
-		Activity quiz = startGame(R.id.id_unit_game_button_04, R.id.id_unit_game_button_04_howto, R.string.unit_asobikata_html_g05,
+	public void g05KakurenboRound() throws Exception {
+		Activity quiz = startGame(R.id.id_unit_game_button_04, R.id.id_unit_game_button_04_howto, "g05",
 				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g05.QuizActivity.class, 3, 1);
 		List<Question> questions = startRound(quiz);
 		int[] choices = {R.id.id_quiz_choices_1, R.id.id_quiz_choices_2, R.id.id_quiz_choices_3, R.id.id_quiz_choices_4,
@@ -109,17 +98,17 @@ public class GameSelectGamesTest extends AppTest {
 			// "はじめる" turns the pictures to "?", then the asked item is shown
 			assertEquals(3, (int) (Integer) field(quiz, "mCurrentActionState"));
 			tap(quiz.findViewById(R.id.id_quiz_action_button));
-			waitFor(() -> (Integer) field(quiz, "mCurrentActionState") == 0);
+			waitFor(() -> (Integer) field(quiz, "mCurrentActionState") == 0, 10000);
 			int right = indexOf(question.mChoices, question.mAnswer);
 			if (q == 0) {
 				int wrong = wrongIndex(question.mChoices, right);
 				tap(quiz.findViewById(choices[wrong]));
-				waitFor(() -> question.mChoicesState[wrong] == 1);
+				waitFor(() -> question.mChoicesState[wrong] == 1, 10000);
 				assertFalse(quiz.findViewById(choices[wrong]).isEnabled());
 				assertEquals(View.VISIBLE, quiz.findViewById(marks[wrong]).getVisibility());
 			}
 			tap(quiz.findViewById(choices[right]));
-			waitFor(() -> question.mChoicesState[right] == 2);
+			waitFor(() -> question.mChoicesState[right] == 2, 10000);
 			if (q + 1 < questions.size()) {
 				tap(quiz.findViewById(R.id.id_quiz_action_button));
 			}
@@ -165,7 +154,7 @@ public class GameSelectGamesTest extends AppTest {
 			tap(quiz.findViewById(pager.getCurrentItem() < index / 6 ? R.id.id_quiz_right : R.id.id_quiz_left));
 			run(600);
 		}
-		waitFor(() -> card(quiz, index).isEnabled());
+		waitFor(() -> card(quiz, index).isEnabled(), 10000);
 		tap(card(quiz, index));
 	}
 
@@ -185,62 +174,19 @@ public class GameSelectGamesTest extends AppTest {
 	}
 
 	/** Unit top → game select → how-to popup → slot → difficulty → the game's quiz screen. */
-	private static <T extends Activity> T startGame(int slot, int howto, int howtoPage, int difficulty, Class<T> quizClass, int world, int gameNumber) {
-		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-		click(top, R.id.id_unit_top_button_game);
-		GameSelectActivity select = next(top, GameSelectActivity.class);
-
-		click(select, howto);
-		run(100);
-		Dialog popup = dialog();
-		WebView web = popup.findViewById(R.id.id_unit_popup_webview);
-		assertEquals(select.getString(howtoPage), shadowOf(web).getLastLoadedUrl());
-		click(popup, R.id.id_unit_web_button_dismiss);
-		run(100);
-		assertFalse(popup.isShowing());
-
-		click(select, slot);
-		run(100);
-		Dialog worlds = dialog();
-		assertTrue(worlds.isShowing());
-		click(worlds, difficulty);
-		run(100);
-		Intent intent = shadowOf(select).peekNextStartedActivity();
-		assertTrue(intent.getBooleanExtra("challenge", false));
-		assertEquals(world, intent.getIntExtra("world", -1));
-		assertEquals(gameNumber, intent.getIntExtra("game_number", -1));
-		return next(select, quizClass);
-	}
-
-	/** Waits for the intro to end and the first question to show, then returns the round's questions. */
-	@SuppressWarnings("unchecked")
-	private static List<Question> startRound(Activity quiz) {
-		waitFor(() -> quiz.findViewById(R.id.id_quiz_scrollview).getVisibility() == View.VISIBLE);
-		return (List<Question>) field(quiz, "mQuestions");
+	private static <T extends Activity> T startGame(int slot, int howto, String page, int difficulty, Class<T> quizClass, int world, int gameNumber) throws Exception {
+		T quiz = open(R.id.id_unit_top_button_game, GameSelectActivity.class, howto, page, slot, difficulty, quizClass);
+		assertChallenge(quiz, world, gameNumber);
+		return quiz;
 	}
 
 	/** "つぎへすすむ" after the last answer: a new list of questions comes, from the first one. */
 	private static void nextRound(Activity quiz, int actionButton, List<Question> old) {
 		assertEquals(2, (int) (Integer) field(quiz, "mCurrentActionState"));
-		ImageView button = quiz.findViewById(actionButton);
-		assertEquals(R.drawable.btntypo_game_tugihesusumu, shadowOf(button.getDrawable()).getCreatedFromResId());
-		tap(button);
-		waitFor(() -> field(quiz, "mQuestions") != old);
-		assertFalse(((List<?>) field(quiz, "mQuestions")).isEmpty());
-	}
-
-	private static void assertChampion(Activity quiz, int world, int goodCount) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(quiz.getDatabasePath("game.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try (Cursor c = db.rawQuery("SELECT user, world, max_good_count, first_play FROM champions WHERE _id = ?",
-				new String[] {String.valueOf(100 + world)})) {
-			assertTrue("champions row for user 1, world " + world, c.moveToFirst());
-			assertEquals(1, c.getInt(0));
-			assertEquals(world, c.getInt(1));
-			assertEquals(goodCount, c.getInt(2));
-			assertTrue(c.getLong(3) > 0);
-		} finally {
-			db.close();
-		}
+		assertEquals(R.drawable.btntypo_game_tugihesusumu, image(quiz, actionButton));
+		tap(quiz.findViewById(actionButton));
+		waitFor(() -> questions(quiz) != old, 10000);
+		assertFalse(questions(quiz).isEmpty());
 	}
 
 	/** A user's tap: only on a shown, enabled view. */
@@ -249,13 +195,6 @@ public class GameSelectGamesTest extends AppTest {
 		assertTrue("enabled", view.isEnabled());
 		assertTrue(view.performClick());
 		run(50);
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int t = 0; t < 100 && !condition.getAsBoolean(); t++) {
-			run(100);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static int indexOf(Object[] items, Object item) {
@@ -274,25 +213,5 @@ public class GameSelectGamesTest extends AppTest {
 			i++;
 		}
 		return i;
-	}
-
-	private static void click(Dialog dialog, int id) {
-		assertTrue(dialog.findViewById(id).performClick());
-	}
-
-	/** The app's own field (what the quiz holds as its current round). */
-	private static Object field(Object target, String name) {
-		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(target);
-			} catch (NoSuchFieldException e) {
-				// in a superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name);
 	}
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.CookieSyncManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -45,9 +44,7 @@ public class LaunchTest extends AppTest {
 			// The version check answers OK; with no stored account the login dialog asks to log in.
 			launch(new Intent(Intent.ACTION_MAIN), R.string.account_message_need_login);
 			// The splash seeded the resource database (items are stored last).
-			for (int t = 0; t < 20000 && count("item_resource") == 0; t += 100) {
-				run(100);
-			}
+			waitFor(() -> count("item_resource") > 0, 20000);
 			assertTrue(count("collection_resource") > 0 && count("audio_resource") > 0 && count("item_resource") > 0);
 
 			// The browser's return: load_account.php gives the id, it is cached, and certify.php refuses it.
@@ -100,10 +97,7 @@ public class LaunchTest extends AppTest {
 		Dialog before = dialog();
 		intent.setClass(app, UnitHappyKidsActivity.class);
 		UnitHappyKidsActivity splash = Robolectric.buildActivity(UnitHappyKidsActivity.class, intent).setup().get();
-		for (int t = 0; t < 20000 && (dialog() == before || !dialog().isShowing()); t += 100) {
-			run(100);
-		}
-		assertTrue("the splash shows a dialog", dialog() != before && dialog().isShowing());
+		waitFor(() -> dialog() != before && dialog().isShowing(), 20000);
 		assertNull("the unit top is not reached", shadowOf(splash).getNextStartedActivity());
 		String shows = texts(dialog().getWindow().getDecorView());
 		if (message == 0) {

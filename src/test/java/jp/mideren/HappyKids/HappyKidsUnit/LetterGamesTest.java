@@ -3,37 +3,18 @@ package jp.mideren.HappyKids.HappyKidsUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import jp.mideren.HappyKids.HappyKidsUnit.unit.LetterGameSelectActivity;
-import jp.mideren.HappyKids.HappyKidsUnit.unit.TopActivity;
 import jp.mideren.kids.zukan.libs.game.Question;
 import jp.mideren.kids.zukan.libs.resources.ItemResource;
 
@@ -42,10 +23,10 @@ public class LetterGamesTest extends AppTest {
 
 	@Test
 	public void g07SpellsEachNameAndRecordsTheRound() throws Exception {
-		jp.mideren.HappyKids.HappyKidsUnit.g07.QuizActivity quiz = start(R.id.id_unit_letter_game_button_01,
-				R.id.id_unit_letter_game_button_01_howto, "g07", R.id.id_unit_popup_world_button_difficult,
+		jp.mideren.HappyKids.HappyKidsUnit.g07.QuizActivity quiz = open(R.id.id_unit_top_button_moji, LetterGameSelectActivity.class,
+				R.id.id_unit_letter_game_button_01_howto, "g07", R.id.id_unit_letter_game_button_01, R.id.id_unit_popup_world_button_difficult,
 				jp.mideren.HappyKids.HappyKidsUnit.g07.QuizActivity.class);
-		List<Question> questions = questions(quiz);
+		List<Question> questions = startRound(quiz);
 		int[] choices = {R.id.id_quiz_choices_1, R.id.id_quiz_choices_2, R.id.id_quiz_choices_3, R.id.id_quiz_choices_4,
 				R.id.id_quiz_choices_5, R.id.id_quiz_choices_6, R.id.id_quiz_choices_7, R.id.id_quiz_choices_8,
 				R.id.id_quiz_choices_9, R.id.id_quiz_choices_10, R.id.id_quiz_choices_11, R.id.id_quiz_choices_12};
@@ -76,7 +57,7 @@ public class LetterGamesTest extends AppTest {
 				}
 				click(quiz, choices[c]);
 			}
-			waitFor(() -> quiz.findViewById(R.id.id_quiz_question_text).isShown() && actionImage(quiz) != R.drawable.btntypo_game_yameru, 3000);
+			waitFor(() -> quiz.findViewById(R.id.id_quiz_question_text).isShown() && image(quiz, R.id.id_quiz_action_button) != R.drawable.btntypo_game_yameru, 3000);
 			if (q < questions.size() - 1) {
 				click(quiz, R.id.id_quiz_action_button);
 			}
@@ -86,28 +67,28 @@ public class LetterGamesTest extends AppTest {
 	}
 
 	@Test
-	@Config(shadows = ShadowHostSurfaceView.class)
 	public void g10TracesEachLetterOfAKanaRowAndRecordsTheRound() throws Exception {
-		jp.mideren.HappyKids.HappyKidsUnit.g10.QuizActivity quiz = start(R.id.id_unit_letter_game_button_02,
-				R.id.id_unit_letter_game_button_02_howto, "g10", R.id.id_unit_popup_world_button_easy,
+		jp.mideren.HappyKids.HappyKidsUnit.g10.QuizActivity quiz = open(R.id.id_unit_top_button_moji, LetterGameSelectActivity.class,
+				R.id.id_unit_letter_game_button_02_howto, "g10", R.id.id_unit_letter_game_button_02, R.id.id_unit_popup_world_button_easy,
 				jp.mideren.HappyKids.HappyKidsUnit.g10.QuizActivity.class);
-		List<Question> questions = questions(quiz);
+		List<Question> questions = startRound(quiz);
 		assertTrue(questions.size() == 5 || questions.size() == 3);
-		View writing = quiz.findViewById(R.id.id_quiz_writing);
-		((HostSurfaceHolder) ((SurfaceView) writing).getHolder()).create(writing.getWidth(), writing.getHeight());
+		SurfaceView writing = quiz.findViewById(R.id.id_quiz_writing);
+		surface(writing);
+		Object letter = null;
 		for (int q = 0; q < questions.size(); q++) {
 			Question question = questions.get(q);
 			assertEquals(6010000, question.mQuestion.getId() / 100 * 100);
-			waitFor(() -> quiz.findViewById(R.id.id_quiz_question).isShown(), 3000);
+			letter = letter(writing, letter);
 			if (q == 0) {
 				// a stroke that leaves the letter is refused: counted as a miss, the letter stays open
 				trace(writing, 40, 110, 60, 90, 80, 70, 100, 60, 120, 70, 140, 90, 160, 100, 180, 110);
 				waitFor(() -> question.mState == 1, 3000);
-				assertEquals(R.drawable.btntypo_game_yameru, actionImage(quiz));
+				assertEquals(R.drawable.btntypo_game_yameru, image(quiz, R.id.id_quiz_action_button));
 			}
 			trace(writing, 40, 110, 50, 110, 60, 110, 70, 110, 80, 110, 90, 110, 100, 110, 110, 110, 120, 110,
 					130, 110, 140, 110, 150, 110, 160, 110, 170, 110, 180, 110);
-			waitFor(() -> actionImage(quiz) != R.drawable.btntypo_game_yameru, 3000);
+			waitFor(() -> image(quiz, R.id.id_quiz_action_button) != R.drawable.btntypo_game_yameru, 3000);
 			if (q < questions.size() - 1) {
 				click(quiz, R.id.id_quiz_action_button);
 			}
@@ -118,10 +99,10 @@ public class LetterGamesTest extends AppTest {
 
 	@Test
 	public void g04CountsThePicturesAndRecordsTheRound() throws Exception {
-		jp.mideren.HappyKids.HappyKidsUnit.g04.QuizActivity quiz = start(R.id.id_unit_letter_game_button_03,
-				R.id.id_unit_letter_game_button_03_howto, "g04", R.id.id_unit_popup_world_button_easy,
+		jp.mideren.HappyKids.HappyKidsUnit.g04.QuizActivity quiz = open(R.id.id_unit_top_button_moji, LetterGameSelectActivity.class,
+				R.id.id_unit_letter_game_button_03_howto, "g04", R.id.id_unit_letter_game_button_03, R.id.id_unit_popup_world_button_easy,
 				jp.mideren.HappyKids.HappyKidsUnit.g04.QuizActivity.class);
-		List<Question> questions = questions(quiz);
+		List<Question> questions = startRound(quiz);
 		int[] numbers = {R.id.id_quiz_question_3_1, R.id.id_quiz_question_3_2, R.id.id_quiz_question_3_3};
 		for (int q = 0; q < questions.size(); q++) {
 			Question question = questions.get(q);
@@ -137,7 +118,7 @@ public class LetterGamesTest extends AppTest {
 					// a wrong number is marked and refused; the question stays open
 					click(quiz, numbers[i]);
 					assertFalse(quiz.findViewById(numbers[i]).isEnabled());
-					assertEquals(R.drawable.btntypo_game_yameru, actionImage(quiz));
+					assertEquals(R.drawable.btntypo_game_yameru, image(quiz, R.id.id_quiz_action_button));
 				}
 			}
 			int right = 0;
@@ -146,7 +127,7 @@ public class LetterGamesTest extends AppTest {
 			}
 			click(quiz, numbers[right]);
 			if (q < questions.size() - 1) {
-				assertEquals(R.drawable.btntypo_game_tugihesusumu, actionImage(quiz));
+				assertEquals(R.drawable.btntypo_game_tugihesusumu, image(quiz, R.id.id_quiz_action_button));
 				click(quiz, R.id.id_quiz_action_button);
 			}
 		}
@@ -156,117 +137,24 @@ public class LetterGamesTest extends AppTest {
 
 	/** One finger stroke through the given points of the letters' 220x220 space, as MotionEvents on the view. */
 	private static void trace(View view, int... points) {
-		float sx = view.getWidth() / 220f;
-		float sy = view.getHeight() / 220f;
-		long down = SystemClock.uptimeMillis();
 		for (int i = 0; i < points.length; i += 2) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, points[i] * sx, points[i + 1] * sy, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
+			touch(view, i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+					points[i] * view.getWidth() / 220f, points[i + 1] * view.getHeight() / 220f);
 		}
 	}
 
-	/** The host's part of a SurfaceView: Robolectric 4.18.1's FakeSurfaceHolder never gives a canvas, so this holder draws on a bitmap. */
-	@Implements(SurfaceView.class)
-	public static class ShadowHostSurfaceView extends ShadowSurfaceView {
-		private final HostSurfaceHolder holder = new HostSurfaceHolder();
-
-		@Override
-		@Implementation
-		protected SurfaceHolder getHolder() {
-			return holder;
-		}
-	}
-
-	private static class HostSurfaceHolder extends ShadowSurfaceView.FakeSurfaceHolder {
-		private Bitmap surface;
-
-		/** The surface comes to exist with the view's size, as the window would make it. */
-		void create(int width, int height) {
-			surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			for (SurfaceHolder.Callback callback : getCallbacks()) {
-				callback.surfaceCreated(this);
-			}
-			emitSurfaceChanged(PixelFormat.RGBA_8888, width, height);
-		}
-
-		@Override
-		public Canvas lockCanvas() {
-			return new Canvas(surface);
-		}
-
-		@Override
-		public Canvas lockCanvas(Rect dirty) {
-			return lockCanvas();
-		}
-	}
-
-	/** From the unit top through the letter select screen, the slot's how-to page and its world dialog, to the game's first question. */
-	private static <T extends Activity> T start(int slot, int howto, String page, int world, Class<T> game) throws Exception {
-		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-		click(top, R.id.id_unit_top_button_moji);
-		LetterGameSelectActivity select = next(top, LetterGameSelectActivity.class);
-		click(select, howto);
-		run(100);
-		Dialog howtoDialog = dialog();
-		WebView web = howtoDialog.findViewById(R.id.id_unit_popup_webview);
-		assertEquals("file:///android_asset/asobikata/" + page + ".html", shadowOf(web).getLastLoadedUrl());
-		select.getAssets().open("asobikata/" + page + ".html").close();
-		howtoDialog.findViewById(R.id.id_unit_web_button_dismiss).performClick();
-		run(100);
-		assertFalse(howtoDialog.isShowing());
-		click(select, slot);
-		run(100);
-		Dialog worlds = dialog();
-		assertTrue(worlds.isShowing());
-		worlds.findViewById(world).performClick();
-		T quiz = next(select, game);
-		waitFor(() -> quiz.findViewById(R.id.id_quiz_scrollview).isShown(), 10000);
-		return quiz;
+	/** The question's letter, once the game thread has built it from the question: it drops strokes till then. */
+	private static Object letter(View writing, Object last) {
+		Object[] letter = new Object[1];
+		waitFor(() -> (letter[0] = field(field(writing, "mGameThread"), "mGameOperator")) != null && letter[0] != last, 10000);
+		return letter[0];
 	}
 
 	/** "つぎへすすむ" after the last question starts a new round with new questions. */
 	private static void nextRound(Activity quiz, List<Question> old) {
-		assertEquals(R.drawable.btntypo_game_tugihesusumu, actionImage(quiz));
+		assertEquals(R.drawable.btntypo_game_tugihesusumu, image(quiz, R.id.id_quiz_action_button));
 		click(quiz, R.id.id_quiz_action_button);
 		waitFor(() -> questions(quiz) != old, 10000);
-		assertEquals(R.drawable.btntypo_game_yameru, actionImage(quiz));
-	}
-
-	/** The champions row of user 1 in that world, as recordResult wrote it. */
-	private static void assertChampion(Activity quiz, int world, int goodCount) {
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(quiz.getDatabasePath("game.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-				Cursor c = db.rawQuery("SELECT user, world, max_good_count, first_play FROM champions WHERE _id = ?", new String[]{String.valueOf(100 + world)})) {
-			assertTrue("champions row for world " + world, c.moveToFirst());
-			assertEquals(1, c.getInt(0));
-			assertEquals(world, c.getInt(1));
-			assertEquals(goodCount, c.getInt(2));
-			assertTrue(c.getLong(3) > 0);
-		}
-	}
-
-	private static int actionImage(Activity quiz) {
-		return shadowOf(((ImageView) quiz.findViewById(R.id.id_quiz_action_button)).getDrawable()).getCreatedFromResId();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<Question> questions(Activity quiz) {
-		try {
-			Field f = jp.mideren.kids.happykids02.framework.G01QuizBaseActivity.class.getDeclaredField("mQuestions");
-			f.setAccessible(true);
-			return (List<Question>) f.get(quiz);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static void waitFor(BooleanSupplier condition, long ms) {
-		for (long t = 0; !condition.getAsBoolean(); t += 50) {
-			if (t > ms) {
-				throw new AssertionError("timed out");
-			}
-			run(50);
-		}
+		assertEquals(R.drawable.btntypo_game_yameru, image(quiz, R.id.id_quiz_action_button));
 	}
 }

@@ -2,27 +2,14 @@ package jp.mideren.HappyKids.HappyKidsUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.webkit.WebView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import jp.mideren.HappyKids.HappyKidsUnit.unit.PuzzleGameSelectActivity;
-import jp.mideren.HappyKids.HappyKidsUnit.unit.TopActivity;
 import jp.mideren.HappyKids.HappyKidsUnit.unit.TouchGameSelectActivity;
 import jp.mideren.kids.happykids07.framework.question.G06GameOperatorCoverGrid;
 import jp.mideren.kids.happykids07.framework.question.G06GameOperatorLattice;
@@ -41,48 +27,15 @@ import jp.mideren.kids.happykids07.framework.question.G06GameOperatorWaterDrop;
 import jp.mideren.kids.zukan.libs.game.Question;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /** g08 スライド and the five g06 games of the Puzzle and Touch select screens, each from the unit top through a whole round to the next one. */
-@Config(shadows = PuzzleTouchGamesTest.ShadowGameSurfaceView.class)
 public class PuzzleTouchGamesTest extends AppTest {
-
-	/** The host's side of a SurfaceView: once created, its surface draws into a bitmap of the view's size. */
-	@Implements(SurfaceView.class)
-	public static class ShadowGameSurfaceView extends ShadowSurfaceView {
-		private final GameSurface holder = new GameSurface();
-
-		@Implementation
-		protected SurfaceHolder getHolder() {
-			return holder;
-		}
-	}
-
-	/** Its canvas, one per lock as a surface gives, draws into the bitmap. */
-	public static class GameSurface extends ShadowSurfaceView.FakeSurfaceHolder {
-		volatile Bitmap bitmap;
-
-		@Override
-		public Canvas lockCanvas() {
-			return new Canvas(bitmap);
-		}
-
-		void create(int width, int height) {
-			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			emitSurfaceChanged(PixelFormat.TRANSLUCENT, width, height);
-		}
-	}
 
 	@Test
 	public void g08SlideRound() throws Exception {
 		Activity quiz = startGame(R.id.id_unit_top_button_puzzle, PuzzleGameSelectActivity.class, R.id.id_unit_puzzle_game_button_01,
-				R.id.id_unit_puzzle_game_button_01_howto, R.string.unit_asobikata_html_g08_slide, R.id.id_unit_popup_world_button_difficult,
+				R.id.id_unit_puzzle_game_button_01_howto, "g08_slide", R.id.id_unit_popup_world_button_difficult,
 				jp.mideren.HappyKids.HappyKidsUnit.g08.QuizActivity.class, 3, -1, R.id.id_quiz_puzzle);
 		View game = quiz.findViewById(R.id.id_quiz_puzzle);
 		List<Question> questions = startRound(quiz);
@@ -91,9 +44,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 			operator = nextOperator(quiz, operator);
 			assertEquals(9, (Integer) field(operator, "mCellCountRow") * (Integer) field(operator, "mCellCountCol"));
 			solve(game, operator);
-			for (int t = 0; t < 50 && (int) (Integer) field(quiz, "mCurrentActionState") == 0; t++) {
-				run(100);
-			}
+			waitFor(() -> (Integer) field(quiz, "mCurrentActionState") != 0, 5000);
 			assertEquals(2, questions.get(q).mState);
 			assertEquals(View.VISIBLE, quiz.findViewById(R.id.id_quiz_question).getVisibility());
 			if (q + 1 < questions.size()) {
@@ -107,7 +58,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 	@Test
 	public void g06RotateRound() throws Exception {
 		Activity quiz = startGame(R.id.id_unit_top_button_puzzle, PuzzleGameSelectActivity.class, R.id.id_unit_puzzle_game_button_02,
-				R.id.id_unit_puzzle_game_button_02_howto, R.string.unit_asobikata_html_g06_rotate, R.id.id_unit_popup_world_button_normal,
+				R.id.id_unit_puzzle_game_button_02_howto, "g06_rotate", R.id.id_unit_popup_world_button_normal,
 				jp.mideren.HappyKids.HappyKidsUnit.g06.QuizActivity.class, 2, 1, R.id.id_quiz_game);
 		playG06Round(quiz, 2, G06GameOperatorSilhouette.class);
 	}
@@ -115,7 +66,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 	@Test
 	public void g06HoleRound() throws Exception {
 		Activity quiz = startGame(R.id.id_unit_top_button_puzzle, PuzzleGameSelectActivity.class, R.id.id_unit_puzzle_game_button_03,
-				R.id.id_unit_puzzle_game_button_03_howto, R.string.unit_asobikata_html_g06_hole, R.id.id_unit_popup_world_button_difficult,
+				R.id.id_unit_puzzle_game_button_03_howto, "g06_hole", R.id.id_unit_popup_world_button_difficult,
 				jp.mideren.HappyKids.HappyKidsUnit.g06.QuizActivity.class, 3, 4, R.id.id_quiz_game);
 		playG06Round(quiz, 3, G06GameOperatorCoverGrid.class);
 	}
@@ -123,7 +74,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 	@Test
 	public void g06NanikanaRound() throws Exception {
 		Activity quiz = startGame(R.id.id_unit_top_button_puzzle, PuzzleGameSelectActivity.class, R.id.id_unit_puzzle_game_button_04,
-				R.id.id_unit_puzzle_game_button_04_howto, R.string.unit_asobikata_html_g06_kousi, R.id.id_unit_popup_world_button_easy,
+				R.id.id_unit_puzzle_game_button_04_howto, "g06_kousi", R.id.id_unit_popup_world_button_easy,
 				jp.mideren.HappyKids.HappyKidsUnit.g06.QuizActivity.class, 1, 3, R.id.id_quiz_game);
 		playG06Round(quiz, 1, G06GameOperatorLattice.class);
 	}
@@ -131,7 +82,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 	@Test
 	public void g06WaterdropRound() throws Exception {
 		Activity quiz = startGame(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class, R.id.id_unit_touch_game_button_01,
-				R.id.id_unit_touch_game_button_01_howto, R.string.unit_asobikata_html_g06_waterdrop, R.id.id_unit_popup_world_button_easy,
+				R.id.id_unit_touch_game_button_01_howto, "g06_waterdrop", R.id.id_unit_popup_world_button_easy,
 				jp.mideren.HappyKids.HappyKidsUnit.g06.QuizActivity.class, 1, 5, R.id.id_quiz_game);
 		playG06Round(quiz, 1, G06GameOperatorWaterDrop.class);
 	}
@@ -139,7 +90,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 	@Test
 	public void g06MagnifierRound() throws Exception {
 		Activity quiz = startGame(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class, R.id.id_unit_touch_game_button_02,
-				R.id.id_unit_touch_game_button_02_howto, R.string.unit_asobikata_html_g06_magnifier, R.id.id_unit_popup_world_button_normal,
+				R.id.id_unit_touch_game_button_02_howto, "g06_magnifier", R.id.id_unit_popup_world_button_normal,
 				jp.mideren.HappyKids.HappyKidsUnit.g06.QuizActivity.class, 2, 2, R.id.id_quiz_game);
 		playG06Round(quiz, 2, G06GameOperatorLens.class);
 	}
@@ -151,15 +102,15 @@ public class PuzzleTouchGamesTest extends AppTest {
 				{R.id.id_quiz_choices_image_3_1, R.id.id_quiz_choices_image_3_2, R.id.id_quiz_choices_image_3_3},
 				{R.id.id_quiz_choices_image_4_1, R.id.id_quiz_choices_image_4_2, R.id.id_quiz_choices_image_4_3, R.id.id_quiz_choices_image_4_4}};
 		View game = quiz.findViewById(R.id.id_quiz_game);
-		GameSurface surface = (GameSurface) ((SurfaceView) game).getHolder();
+		Surface surface = (Surface) ((SurfaceView) game).getHolder();
 		List<Question> questions = startRound(quiz);
 		Object operator = null;
 		for (int q = 0; q < questions.size(); q++) {
 			operator = nextOperator(quiz, operator);
 			assertEquals(miniGame, operator.getClass());
-			Bitmap before = surface.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+			int[] before = surface.frame();
 			play(game, (Rect) field(operator, "mClipRect"));
-			assertFalse("the mini-game answers the touches", before.sameAs(surface.bitmap));
+			waitFor(() -> !Arrays.equals(before, surface.frame()), 3000);
 			Question question = questions.get(q);
 			assertEquals(world + 1, question.mChoices.length);
 			int right = Arrays.asList(question.mChoices).indexOf(question.mAnswer);
@@ -176,59 +127,20 @@ public class PuzzleTouchGamesTest extends AppTest {
 	}
 
 	/** Unit top → select screen → how-to popup → slot → difficulty → the quiz screen, whose game view gets its surface. */
-	private static Activity startGame(int topButton, Class<? extends Activity> selectClass, int slot, int howto, int howtoPage,
-			int difficulty, Class<? extends Activity> quizClass, int world, int gameNumber, int gameView) {
-		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-		click(top, topButton);
-		Activity select = next(top, selectClass);
-
-		click(select, howto);
-		ShadowLooper.idleMainLooper();
-		Dialog popup = dialog();
-		WebView web = popup.findViewById(R.id.id_unit_popup_webview);
-		assertEquals(select.getString(howtoPage), shadowOf(web).getLastLoadedUrl());
-		try {
-			select.getAssets().open(select.getString(howtoPage).substring("file:///android_asset/".length())).close();
-		} catch (java.io.IOException e) {
-			throw new AssertionError("no how-to page", e);
-		}
-		assertTrue(popup.findViewById(R.id.id_unit_web_button_dismiss).performClick());
-		ShadowLooper.idleMainLooper();
-
-		click(select, slot);
-		ShadowLooper.idleMainLooper();
-		assertTrue(dialog().findViewById(difficulty).performClick());
-		ShadowLooper.idleMainLooper();
-		Intent intent = shadowOf(select).peekNextStartedActivity();
-		assertTrue(intent.getBooleanExtra("challenge", false));
-		assertEquals(world, intent.getIntExtra("world", -1));
-		assertEquals(gameNumber, intent.getIntExtra("game_number", -1));
-		Activity quiz = next(select, quizClass);
-		ShadowLooper.idleMainLooper();
+	private static Activity startGame(int topButton, Class<? extends Activity> selectClass, int slot, int howto, String page,
+			int difficulty, Class<? extends Activity> quizClass, int world, int gameNumber, int gameView) throws Exception {
+		Activity quiz = open(topButton, selectClass, howto, page, slot, difficulty, quizClass);
+		assertChallenge(quiz, world, gameNumber);
 		// frames from now on follow the clock: g06's endless silhouette animation set would otherwise run them all at one instant
 		ShadowChoreographer.setPaused(true);
-		View view = quiz.findViewById(gameView);
-		((GameSurface) ((SurfaceView) view).getHolder()).create(view.getWidth(), view.getHeight());
+		surface(quiz.findViewById(gameView));
 		return quiz;
-	}
-
-	/** Waits for the intro to end and the first question to show, then returns the round's questions. */
-	@SuppressWarnings("unchecked")
-	private static List<Question> startRound(Activity quiz) {
-		for (int t = 0; t < 100 && quiz.findViewById(R.id.id_quiz_scrollview).getVisibility() != View.VISIBLE; t++) {
-			run(100);
-		}
-		assertEquals(View.VISIBLE, quiz.findViewById(R.id.id_quiz_scrollview).getVisibility());
-		return (List<Question>) field(quiz, "mQuestions");
 	}
 
 	/** The game operator that the game thread builds for the current question. */
 	private static Object nextOperator(Activity quiz, Object last) {
-		for (int t = 0; t < 50 && (field(quiz, "mCurrentOperator") == null || field(quiz, "mCurrentOperator") == last); t++) {
-			run(100);
-		}
+		waitFor(() -> field(quiz, "mCurrentOperator") != null && field(quiz, "mCurrentOperator") != last, 5000);
 		Object operator = field(quiz, "mCurrentOperator");
-		assertTrue(operator != null && operator != last);
 		run(100);
 		return operator;
 	}
@@ -278,10 +190,7 @@ public class PuzzleTouchGamesTest extends AppTest {
 			touch(game, MotionEvent.ACTION_DOWN, x, y);
 			run(100);
 			touch(game, MotionEvent.ACTION_UP, x, y);
-			for (int t = 0; t < 20 && (Integer) field(operator, "mGapRow") * cols + (Integer) field(operator, "mGapCol") != p; t++) {
-				run(50);
-			}
-			assertEquals(p, (Integer) field(operator, "mGapRow") * cols + (Integer) field(operator, "mGapCol"));
+			waitFor(() -> (Integer) field(operator, "mGapRow") * cols + (Integer) field(operator, "mGapCol") == p, 1000);
 		}
 		assertTrue("solved", (Boolean) field(operator, "mCompleted"));
 	}
@@ -336,53 +245,13 @@ public class PuzzleTouchGamesTest extends AppTest {
 		return -1;
 	}
 
-	private static void touch(View view, int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
 	/** "つぎへすすむ" after the last answer: a new list of questions comes, from the first one. */
 	private static void nextRound(Activity quiz, List<Question> old, Object lastOperator) {
 		assertEquals(2, (int) (Integer) field(quiz, "mCurrentActionState"));
 		click(quiz, R.id.id_quiz_action_button);
-		for (int t = 0; t < 100 && field(quiz, "mQuestions") == old; t++) {
-			run(100);
-		}
-		assertNotSame(old, field(quiz, "mQuestions"));
+		waitFor(() -> questions(quiz) != old, 10000);
 		assertEquals(0, (int) (Integer) field(quiz, "mCurrentQuestionIndex"));
 		assertEquals(0, (int) (Integer) field(quiz, "mCurrentActionState"));
 		assertEquals(lastOperator.getClass(), nextOperator(quiz, lastOperator).getClass());
-	}
-
-	private static void assertChampion(Activity quiz, int world, int goodCount) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(quiz.getDatabasePath("game.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try (Cursor c = db.rawQuery("SELECT user, world, max_good_count, first_play FROM champions WHERE _id = ?",
-				new String[] {String.valueOf(100 + world)})) {
-			assertTrue("champions row for user 1, world " + world, c.moveToFirst());
-			assertEquals(1, c.getInt(0));
-			assertEquals(world, c.getInt(1));
-			assertEquals(goodCount, c.getInt(2));
-			assertTrue(c.getLong(3) > 0);
-		} finally {
-			db.close();
-		}
-	}
-
-	/** A field the app holds (its round, its operator and the operator's tiles). */
-	private static Object field(Object target, String name) {
-		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(target);
-			} catch (NoSuchFieldException e) {
-				// in a superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name);
 	}
 }

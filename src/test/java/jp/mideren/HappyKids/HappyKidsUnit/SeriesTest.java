@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -115,9 +114,7 @@ public class SeriesTest extends AppTest {
 		UserThumbActivity thumb = next(edit, UserThumbActivity.class);
 		click(thumb, R.id.id_user_thumb_search_button);
 		GridView grid = thumb.findViewById(R.id.id_user_thumb_grid);
-		for (int i = 0; i < 200 && grid.getChildCount() == 0; i++) {
-			run(50);
-		}
+		waitFor(() -> grid.getChildCount() > 0, 10000);
 		grid.performItemClick(grid.getChildAt(0), 0, MediaStoreStub.IMAGE_ID);
 		idle();
 		click(dialog(), R.id.id_popup_ok);
@@ -151,10 +148,7 @@ public class SeriesTest extends AppTest {
 		idle();
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains(app.getString(R.string.user_confirm_delete2)));
 		click(dialog(), R.id.id_popup_ok);
-		for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
-			run(50);
-		}
-		assertTrue(edit.isFinishing());
+		waitFor(edit::isFinishing, 10000);
 		assertEquals(2, UserData.getUserData(db, 2).getState());
 		assertEquals(0, count(DatabaseHelper.getReadingData(db, 2)));
 		assertEquals(2, count(DatabaseHelper.getReadingData(db, 1)));
@@ -321,15 +315,5 @@ public class SeriesTest extends AppTest {
 
 	private static void idle() {
 		ShadowLooper.idleMainLooper();
-	}
-
-	private static void click(View parent, int id) {
-		if (!parent.findViewById(id).performClick()) {
-			throw new AssertionError("not clickable: " + parent.getResources().getResourceEntryName(id));
-		}
-	}
-
-	private static void click(Dialog dialog, int id) {
-		click(dialog.getWindow().getDecorView(), id);
 	}
 }

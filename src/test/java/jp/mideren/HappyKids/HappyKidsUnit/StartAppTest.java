@@ -19,6 +19,7 @@ public class StartAppTest extends AppTest {
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.id_splash_screen).getVisibility());
 		screenshot(splash.getWindow().getDecorView(), "start-splash");
 		run(Long.getLong("start.ms", 6000L));
+		waitFor(() -> dialog() != null, 6000);
 		Dialog dialog = dialog();
 		System.out.println("screen: " + splash.getClass().getSimpleName() + (splash.isFinishing() ? " (finishing)" : "")
 				+ " shows: " + texts(splash.getWindow().getDecorView()));

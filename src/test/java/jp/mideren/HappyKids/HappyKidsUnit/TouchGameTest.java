@@ -25,9 +25,9 @@ public class TouchGameTest extends TouchGames {
 
 	/** Hard: each asked picture is dragged off its place (a drop anywhere answers), after moving aside what lies over it. */
 	@Test
-	public void sagasouRoundDragsEachMatchAndStartsAnother() {
+	public void sagasouRoundDragsEachMatchAndStartsAnother() throws Exception {
 		jp.mideren.HappyKids.HappyKidsUnit.g09.QuizActivity quiz = open(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class,
-				R.id.id_unit_touch_game_button_03_howto, "g09.html", R.id.id_unit_touch_game_button_03,
+				R.id.id_unit_touch_game_button_03_howto, "g09", R.id.id_unit_touch_game_button_03,
 				R.id.id_unit_popup_world_button_difficult, jp.mideren.HappyKids.HappyKidsUnit.g09.QuizActivity.class);
 		SurfaceView game = quiz.findViewById(R.id.id_quiz_game);
 		Surface surface = surface(game);
@@ -38,17 +38,18 @@ public class TouchGameTest extends TouchGames {
 				click(quiz, R.id.id_quiz_action_button);
 			}
 			assertTrue(questions <= 10);
-			until(() -> quiz.findViewById(R.id.id_quiz_spinner).getVisibility() != View.VISIBLE
-					&& quiz.findViewById(R.id.id_quiz_intro).getVisibility() != View.VISIBLE);
+			waitFor(() -> quiz.findViewById(R.id.id_quiz_spinner).getVisibility() != View.VISIBLE
+					&& quiz.findViewById(R.id.id_quiz_intro).getVisibility() != View.VISIBLE, 20000);
 			int answer = colour((ImageView) quiz.findViewById(R.id.id_quiz_question_image));
-			for (int moves = 0; !shows(quiz, R.id.id_quiz_action_button, R.drawable.btntypo_game_tugihesusumu); moves++) {
-				assertTrue("question " + questions + " still open", moves < 60);
-				Point from = surface.find(c -> c == answer);
+			long end = System.currentTimeMillis() + 90000;
+			while (image(quiz, R.id.id_quiz_action_button) != R.drawable.btntypo_game_tugihesusumu) {
+				assertTrue("question " + questions + " still open", System.currentTimeMillis() < end);
+				Point from = find(surface, c -> c == answer);
 				if (from == null) {
-					from = surface.find(c -> c == bubble);
+					from = find(surface, c -> c == bubble);
 				}
 				if (from == null) {
-					from = surface.find(c -> c >>> 24 == 0xff);
+					from = find(surface, c -> c >>> 24 == 0xff);
 				}
 				drag(game, from, new Point(from.x < surface.width / 2 ? surface.width - 1 : 0, from.y < surface.height / 2 ? surface.height - 1 : 0));
 				run(200);
@@ -61,18 +62,18 @@ public class TouchGameTest extends TouchGames {
 	}
 
 	private static void drag(View game, Point from, Point to) {
-		touch(game, MotionEvent.ACTION_DOWN, from);
+		touch(game, MotionEvent.ACTION_DOWN, from.x, from.y);
 		for (int step = 1; step <= 4; step++) {
-			touch(game, MotionEvent.ACTION_MOVE, new Point(from.x + (to.x - from.x) * step / 4, from.y + (to.y - from.y) * step / 4));
+			touch(game, MotionEvent.ACTION_MOVE, from.x + (to.x - from.x) * step / 4, from.y + (to.y - from.y) * step / 4);
 		}
-		touch(game, MotionEvent.ACTION_UP, to);
+		touch(game, MotionEvent.ACTION_UP, to.x, to.y);
 	}
 
-	/** Easy, the sleds: two misses on the first question are counted, then each asked picture is tapped when it shows. */
+	/** Easy, the sleds: a miss on the first question is counted, then each asked picture is tapped when it shows. */
 	@Test
-	public void tatakouRoundCountsAMissAndStartsAnother() {
+	public void tatakouRoundCountsAMissAndStartsAnother() throws Exception {
 		jp.mideren.HappyKids.HappyKidsUnit.g13.QuizActivity quiz = open(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class,
-				R.id.id_unit_touch_game_button_04_howto, "g13.html", R.id.id_unit_touch_game_button_04,
+				R.id.id_unit_touch_game_button_04_howto, "g13", R.id.id_unit_touch_game_button_04,
 				R.id.id_unit_popup_world_button_easy, jp.mideren.HappyKids.HappyKidsUnit.g13.QuizActivity.class);
 		Set<Integer> sled = new HashSet<>();
 		Bitmap bitmap = BitmapFactory.decodeResource(quiz.getResources(), R.drawable.sori);

@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 /** The unit top, parent settings and its web pages, preferences and quit, from unit.TopActivity. */
 public class UnitTopTest extends AppTest {
@@ -282,10 +281,6 @@ public class UnitTopTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no row " + key);
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
 	}
 
 	private static boolean shows(View image, int drawable) {

@@ -378,10 +378,6 @@ public class ZukanTest extends AppTest {
 		return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(res);
 	}
 
-	private static int image(Activity activity, int id) {
-		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	/** "count last_read_item" of user 1's reading row for the genre in zukan.db. */
 	private static String reading(int genre) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("zukan.db").getPath(), null,
