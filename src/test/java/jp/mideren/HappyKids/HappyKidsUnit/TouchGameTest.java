@@ -13,18 +13,22 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 
 import jp.mideren.HappyKids.HappyKidsUnit.unit.TouchGameSelectActivity;
+import jp.mideren.kids.happykids10.framework.question.G09GameItem;
 
 /** Touch select screen: slot 3 g09 さがそう and slot 4 g13 たたこう, each a whole round from the unit top to the next round. */
 public class TouchGameTest extends TouchGames {
 
 	/** Hard: each asked picture is dragged off its place (a drop anywhere answers), after moving aside what lies over it. */
 	@Test
+	@SuppressWarnings("unchecked")
 	public void sagasouRoundDragsEachMatchAndStartsAnother() throws Exception {
 		jp.mideren.HappyKids.HappyKidsUnit.g09.QuizActivity quiz = open(R.id.id_unit_top_button_sawaru, TouchGameSelectActivity.class,
 				R.id.id_unit_touch_game_button_03_howto, "g09", R.id.id_unit_touch_game_button_03,
@@ -44,7 +48,13 @@ public class TouchGameTest extends TouchGames {
 			long end = System.currentTimeMillis() + 90000;
 			while (image(quiz, R.id.id_quiz_action_button) != R.drawable.btntypo_game_tugihesusumu) {
 				assertTrue("question " + questions + " still open", System.currentTimeMillis() < end);
-				Point from = find(surface, c -> c == answer);
+				// only within the answer's own place: other pictures may share its placeholder colour, and they are put back when dropped
+				Point from = null;
+				for (G09GameItem item : new ArrayList<G09GameItem>((List<G09GameItem>) field(field(field(quiz, "mCurrentOperator"), "mGameSpace"), "mItems"))) {
+					if (from == null && item.isAnswer()) {
+						from = find(surface, c -> c == answer, item.getRect());
+					}
+				}
 				if (from == null) {
 					from = find(surface, c -> c == bubble);
 				}

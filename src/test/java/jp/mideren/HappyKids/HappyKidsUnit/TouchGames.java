@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -23,11 +24,16 @@ public abstract class TouchGames extends AppTest {
 
 	/** A point well inside an area the surface shows in a colour that fits, or null. */
 	protected static Point find(Surface surface, IntPredicate colour) {
+		return find(surface, colour, new Rect(0, 0, surface.width, surface.height));
+	}
+
+	/** The first point within bounds whose colour, and its neighbours', match. */
+	protected static Point find(Surface surface, IntPredicate colour, Rect bounds) {
 		int[] f = surface.frame();
 		int w = surface.width;
 		int r = 3;
-		for (int y = r; y < surface.height - r; y++) {
-			for (int x = r; x < w - r; x++) {
+		for (int y = Math.max(r, bounds.top); y < Math.min(surface.height - r, bounds.bottom); y++) {
+			for (int x = Math.max(r, bounds.left); x < Math.min(w - r, bounds.right); x++) {
 				if (colour.test(f[y * w + x]) && colour.test(f[y * w + x - r]) && colour.test(f[y * w + x + r])
 						&& colour.test(f[(y - r) * w + x]) && colour.test(f[(y + r) * w + x])) {
 					return new Point(x, y);
