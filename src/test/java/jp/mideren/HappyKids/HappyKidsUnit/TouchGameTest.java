@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -35,7 +36,6 @@ public class TouchGameTest extends TouchGames {
 				R.id.id_unit_popup_world_button_difficult, jp.mideren.HappyKids.HappyKidsUnit.g09.QuizActivity.class);
 		SurfaceView game = quiz.findViewById(R.id.id_quiz_game);
 		Surface surface = surface(game);
-		int bubble = colour(BitmapFactory.decodeResource(quiz.getResources(), R.drawable.bubble));
 		int questions = 0;
 		while (champion(quiz, 2).size() == 0) {
 			if (questions++ > 0) {
@@ -48,20 +48,34 @@ public class TouchGameTest extends TouchGames {
 			long end = System.currentTimeMillis() + 90000;
 			while (image(quiz, R.id.id_quiz_action_button) != R.drawable.btntypo_game_tugihesusumu) {
 				assertTrue("question " + questions + " still open", System.currentTimeMillis() < end);
-				// only within the answer's own place: other pictures may share its placeholder colour, and they are put back when dropped
+				// a point of the answer's own place that shows it and that no picture above it holds; else what covers that place
+				List<G09GameItem> items = new ArrayList<G09GameItem>((List<G09GameItem>) field(field(field(quiz, "mCurrentOperator"), "mGameSpace"), "mItems"));
+				int[] frame = surface.frame();
 				Point from = null;
-				for (G09GameItem item : new ArrayList<G09GameItem>((List<G09GameItem>) field(field(field(quiz, "mCurrentOperator"), "mGameSpace"), "mItems"))) {
-					if (from == null && item.isAnswer()) {
-						from = find(surface, c -> c == answer, item.getRect());
+				Rect place = null;
+				for (int i = 0; place == null && i < items.size(); i++) {
+					if (items.get(i).isAnswer()) {
+						place = items.get(i).getRect();
+						List<G09GameItem> above = items.subList(i + 1, items.size());
+						for (int y = Math.max(0, place.top); from == null && y < Math.min(surface.height, place.bottom); y += 2) {
+							for (int x = Math.max(0, place.left); from == null && x < Math.min(surface.width, place.right); x += 2) {
+								final int px = x, py = y;
+								if (frame[y * surface.width + x] == answer && above.stream().noneMatch(item -> item.contains(px, py))) {
+									from = new Point(x, y);
+								}
+							}
+						}
+						if (from == null) {
+							from = find(surface, c -> c >>> 24 == 0xff && c != answer, place);
+						}
 					}
 				}
-				if (from == null) {
-					from = find(surface, c -> c == bubble);
+				if (place == null || from == null) {
+					run(200);
+					continue;
 				}
-				if (from == null) {
-					from = find(surface, c -> c >>> 24 == 0xff);
-				}
-				drag(game, from, new Point(from.x < surface.width / 2 ? surface.width - 1 : 0, from.y < surface.height / 2 ? surface.height - 1 : 0));
+				// dropped at the corner farthest from the answer's place, so what is moved off it does not come back
+				drag(game, from, new Point(place.centerX() < surface.width / 2 ? surface.width - 1 : 0, place.centerY() < surface.height / 2 ? surface.height - 1 : 0));
 				run(200);
 			}
 		}
