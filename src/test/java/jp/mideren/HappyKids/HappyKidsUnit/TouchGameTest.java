@@ -50,21 +50,13 @@ public class TouchGameTest extends TouchGames {
 				assertTrue("question " + questions + " still open", System.currentTimeMillis() < end);
 				// a point of the answer's own place that shows it and that no picture above it holds; else what covers that place
 				List<G09GameItem> items = new ArrayList<G09GameItem>((List<G09GameItem>) field(field(field(quiz, "mCurrentOperator"), "mGameSpace"), "mItems"));
-				int[] frame = surface.frame();
 				Point from = null;
 				Rect place = null;
 				for (int i = 0; place == null && i < items.size(); i++) {
 					if (items.get(i).isAnswer()) {
 						place = items.get(i).getRect();
 						List<G09GameItem> above = items.subList(i + 1, items.size());
-						for (int y = Math.max(0, place.top); from == null && y < Math.min(surface.height, place.bottom); y += 2) {
-							for (int x = Math.max(0, place.left); from == null && x < Math.min(surface.width, place.right); x += 2) {
-								final int px = x, py = y;
-								if (frame[y * surface.width + x] == answer && above.stream().noneMatch(item -> item.contains(px, py))) {
-									from = new Point(x, y);
-								}
-							}
-						}
+						from = find(surface, c -> c == answer, place, (x, y) -> above.stream().noneMatch(item -> item.contains(x, y)));
 						if (from == null) {
 							from = find(surface, c -> c >>> 24 == 0xff && c != answer, place);
 						}

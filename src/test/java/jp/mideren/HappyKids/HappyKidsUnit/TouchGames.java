@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiPredicate;
 import java.util.function.IntPredicate;
 
 /** What the Touch and Ev game tests share: where the games' surfaces show a colour, the pictures' colours, taps, a たたこう round and the next round. */
@@ -27,15 +28,19 @@ public abstract class TouchGames extends AppTest {
 		return find(surface, colour, new Rect(0, 0, surface.width, surface.height));
 	}
 
-	/** The first point within bounds whose colour, and its neighbours', match. */
 	protected static Point find(Surface surface, IntPredicate colour, Rect bounds) {
+		return find(surface, colour, bounds, (x, y) -> true);
+	}
+
+	/** The first point within bounds that is open and whose colour, and its neighbours', match. */
+	protected static Point find(Surface surface, IntPredicate colour, Rect bounds, BiPredicate<Integer, Integer> open) {
 		int[] f = surface.frame();
 		int w = surface.width;
 		int r = 3;
 		for (int y = Math.max(r, bounds.top); y < Math.min(surface.height - r, bounds.bottom); y++) {
 			for (int x = Math.max(r, bounds.left); x < Math.min(w - r, bounds.right); x++) {
 				if (colour.test(f[y * w + x]) && colour.test(f[y * w + x - r]) && colour.test(f[y * w + x + r])
-						&& colour.test(f[(y - r) * w + x]) && colour.test(f[(y + r) * w + x])) {
+						&& colour.test(f[(y - r) * w + x]) && colour.test(f[(y + r) * w + x]) && open.test(x, y)) {
 					return new Point(x, y);
 				}
 			}
