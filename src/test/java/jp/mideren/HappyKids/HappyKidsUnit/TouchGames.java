@@ -13,12 +13,16 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiPredicate;
 import java.util.function.IntPredicate;
+
+import jp.mideren.kids.happykids14.framework.question.G13GameDoor;
+import jp.mideren.kids.happykids14.framework.question.G13GameOperator;
 
 /** What the Touch and Ev game tests share: where the games' surfaces show a colour, the pictures' colours, taps, a たたこう round and the next round. */
 public abstract class TouchGames extends AppTest {
@@ -96,7 +100,8 @@ public abstract class TouchGames extends AppTest {
 			long end = System.currentTimeMillis() + 90000;
 			while (dummy != null && asked.size() == 1 && questions(quiz).get(0).mState != 1) {
 				assertTrue("no other picture shows", System.currentTimeMillis() < end);
-				Point p = find(surface, c -> c != answer && dummy.test(c));
+				// only where the game finds a picture not asked: a blended edge of the asked one can pass the dummy colour
+				Point p = find(surface, c -> c != answer && dummy.test(c), new Rect(0, 0, surface.width, surface.height), (x, y) -> notAsked(quiz, x, y));
 				if (p != null) {
 					tap(game, p);
 				}
@@ -112,6 +117,18 @@ public abstract class TouchGames extends AppTest {
 			}
 		}
 		return asked;
+	}
+
+	/** Whether a tap at x, y hits, as the game finds it, a picture that is not asked. */
+	private static boolean notAsked(Activity quiz, int x, int y) {
+		try {
+			Method hit = G13GameOperator.class.getDeclaredMethod("findHitDoor", int.class, int.class);
+			hit.setAccessible(true);
+			G13GameDoor door = (G13GameDoor) hit.invoke(field(quiz, "mCurrentOperator"), x, y);
+			return door != null && door.getAnswerIndex() == -1;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static void tap(View view, Point p) {
