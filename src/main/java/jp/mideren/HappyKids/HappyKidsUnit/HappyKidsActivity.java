@@ -116,8 +116,8 @@ public class HappyKidsActivity extends Z01SplashActivity {
                     new HappyKidsNotifyConfirmDialogListener(settings));
 
                 dialog.show(getSupportFragmentManager(), null);
-                // The listener calls super.startTopMenu directly, so this path does not run the
-                // NotifyService wakeup below.
+                // The listener calls super.startTopMenu directly, so it schedules the
+                // NotifyService wakeup itself.
                 return;
 	        }
 	    }
@@ -236,6 +236,7 @@ public class HappyKidsActivity extends Z01SplashActivity {
             // called so the check is not re-entered.
             mSettings.setNotifyConfirmed();
             mSettings.setNotifySettings(notify);
+            NotifyService.scheduledWakeup(HappyKidsActivity.this, 1000L);
             HappyKidsActivity.super.startTopMenu();
         }
 	}
