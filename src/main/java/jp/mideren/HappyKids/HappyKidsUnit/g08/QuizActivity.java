@@ -111,6 +111,8 @@ public class QuizActivity extends G08QuizActivity {
                     isFirstStartVoice = false;
                 }
             });
+        } else {
+            playSe1(mG08Constants.getQuizStartSound(), null);
         }
     }
 
