@@ -87,6 +87,8 @@ public class QuizActivity extends G09QuizActivity {
 					isFirstStartVoice = false;
 				}
 			});
+		} else {
+			playSe1(mG09Constants.getQuizStartSound(), null);
 		}
 	}
 
