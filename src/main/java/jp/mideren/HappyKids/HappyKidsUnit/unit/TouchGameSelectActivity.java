@@ -97,6 +97,8 @@ public class TouchGameSelectActivity extends UnitTouchGameSelectActivity {
      */
     @Override
     protected void showWorldSelectDialogGame04() {
+        ZukanApplication application = (ZukanApplication) this.getApplication();
+        application.sendScreenView("\u30b2\u30fc\u30e0\u9078\u629e", 3, "\u305f\u305f\u304b\u3046");
         showWorldSelectDialog(this, getQuizActivityGame04(), "0404", mUnitGameConstants.getWorldGameNumbers_0404());
     }
 
