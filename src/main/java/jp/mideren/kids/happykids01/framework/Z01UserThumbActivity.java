@@ -715,6 +715,7 @@ public abstract class Z01UserThumbActivity extends Z01BaseActivity
 				// MICRO_KIND thumbnails are used for grid cells. Any failure shows ic_delete and
 				// tags the cell -1, so the item click ignores it.
 				Bitmap bmThumbnail=MediaStore.Images.Thumbnails.getThumbnail(mContentResolver, imageId, MediaStore.Images.Thumbnails.MICRO_KIND, null);
+				if (bmThumbnail==null) throw new IllegalStateException();
 		        imageView.setImageBitmap(bmThumbnail);
 		        view.setTag(imageId);
 	        }
