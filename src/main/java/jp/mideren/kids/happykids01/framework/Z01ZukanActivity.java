@@ -440,6 +440,7 @@ public abstract class Z01ZukanActivity extends Z01DbBaseActivity {
 
 				pictureTurnView.startAnimation(PictureScaleAnimation);
 				mPictureReverseInProgress = true;
+				((ZukanApplication) getApplication()).sendScreenView("\u305a\u304b\u3093\u30a2\u30a4\u30c6\u30e0");
 
 			} else {
 				// While either fold or a name flip is still running, retry every 100 ms instead of
@@ -451,7 +452,6 @@ public abstract class Z01ZukanActivity extends Z01DbBaseActivity {
 					}
 				}, 100);
 			}
-			((ZukanApplication) getApplication()).sendScreenView("\u305a\u304b\u3093\u30a2\u30a4\u30c6\u30e0");
 		}
 	}
 
@@ -552,7 +552,7 @@ public abstract class Z01ZukanActivity extends Z01DbBaseActivity {
 								if (position == pageCurrent) {
 									int nameType = mAdapter.getNameType(position);
 									mAdapter.setNameType(position, nameType == NAME_TYPE_REGULAR ? NAME_TYPE_RELATED : NAME_TYPE_REGULAR);
-									ImageView nameTurnView = (ImageView)viewPager.findViewById(R.id.id_zukan_name_turn);
+									ImageView nameTurnView = mCurrentMode == ZUKAN_MODE_FLASH ? mAdapter.getNameTurnView() : (ImageView)viewPager.findViewById(R.id.id_zukan_name_turn);
 									reverseNameImage((ImageView)view, nameTurnView, position);
 								}
 							}
