@@ -319,7 +319,7 @@ public abstract class G01ItemsActivity extends G01DbBaseActivity {
 			}
 			
 			if (mCsButtonVisible) {
-				setCsButtonImage();
+				setCsButtonImage(ll);
 			}
 			
 			// Holds this page until markDataSetChanged flags it again.
@@ -478,8 +478,8 @@ public abstract class G01ItemsActivity extends G01DbBaseActivity {
 		}
 		
 		// コースセレクタボタン
-		protected void setCsButtonImage() {
-			final ImageButton cs = (ImageButton)findViewById(R.id.id_items_button_cs);
+		protected void setCsButtonImage(final ViewGroup container) {
+			final ImageButton cs = (ImageButton)container.findViewById(R.id.id_items_button_cs);
 			try {
 				if (mCsEnable) {
 					final ChampionData data = ChampionData.getChampionData(mOpenHelper, mCurrentUser, mCurrentWorld);
