@@ -572,6 +572,11 @@ public abstract class G01ResultActivity extends G01DbBaseActivity {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			Dialog dialog = super.onCreateDialog(savedInstanceState);
+			// Fields are not kept when the fragment manager re-creates the dialog, so the trophy
+			// image is left out then.
+			if (mLayerId == 0) {
+				return dialog;
+			}
 			try {
 				ImageView photo = (ImageView) dialog.findViewById(R.id.id_popup_item_image);
 				// The cast requires mLayerId to be a layer-list drawable; the picture layer is
