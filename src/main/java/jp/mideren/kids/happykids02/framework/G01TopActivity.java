@@ -30,8 +30,8 @@ public abstract class G01TopActivity extends G01DbBaseActivity {
 
 		//ゲーム個数取得
 		mTotalGameCount = mG01Constants.getTotalGameCount();
-		// A negative game count becomes 1.
-		if (mTotalGameCount < 0) {
+		// A zero or negative game count becomes 1.
+		if (mTotalGameCount <= 0) {
 			mTotalGameCount = 1;
 		}
 		
