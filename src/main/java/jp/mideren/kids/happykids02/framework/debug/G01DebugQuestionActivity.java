@@ -154,7 +154,9 @@ public abstract class G01DebugQuestionActivity extends G01DebugBaseActivity impl
             collectionCsRadioButton.setOnClickListener(this);
         } else {
 
-            // Without challenge mode the button gets no listener and its label is emptied.
+            // Without challenge mode the button gets no listener, is disabled and its label is
+            // emptied.
+            collectionCsRadioButton.setEnabled(false);
             collectionCsRadioButton.setText("");
         }
 
@@ -496,8 +498,6 @@ public abstract class G01DebugQuestionActivity extends G01DebugBaseActivity impl
         } else {
 
             gameText = mG01Constants.getGameName(selectedGame);
-
-            enableGameRadio(true);
         }
 
         TextView gameStatusTextView = (TextView)findViewById(R.id.id_debug_question_game);
