@@ -349,7 +349,7 @@ public abstract class G01DebugQuestionStatsActivity extends G01DebugBaseActivity
 
                     // 選択肢
                     for (ItemResource item : question.mChoices) {
-                        if (item.equals(question.mAnswer)) {
+                        if (!item.equals(question.mAnswer)) {
                             itemRate = mAppearMap.get(item.getId());
                             if (itemRate == null) {
                                 itemRate = new ItemRate(item, question.mCollection);
@@ -605,6 +605,11 @@ public abstract class G01DebugQuestionStatsActivity extends G01DebugBaseActivity
         // スーパークラスコール
         super.onStart();
 
+        // 集計中のスレッドがあれば、そのまま継続する
+        if (mStatsThread != null) {
+            return;
+        }
+
         // 中止フラグ
         mCanceled = false;
 
@@ -697,7 +702,7 @@ public abstract class G01DebugQuestionStatsActivity extends G01DebugBaseActivity
         }
 
         // プログレスダイアログの破棄
-        if (mStatsProgress.isShowing()) {
+        if (mStatsProgress != null && mStatsProgress.isShowing()) {
             // Runs whether or not results were shown, so the dialog never outlives the stats run.
             mStatsProgress.dismiss();
         }
