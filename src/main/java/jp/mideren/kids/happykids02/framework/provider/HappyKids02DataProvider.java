@@ -134,6 +134,10 @@ public class HappyKids02DataProvider extends HappyKidsProvider {
 				String	sUser		= uri.getPathSegments().get(1);
 				int		ci			= db.delete("items"		, "user = ?", new String[] { sUser });
 				int		cc			= db.delete("champions"	, "user = ?", new String[] { sUser });
+				String	cAuth		= getContentAuthority(getContext());
+
+				getContext().getContentResolver().notifyChange(Uri.parse("content://" + cAuth + "/items"), null);
+				getContext().getContentResolver().notifyChange(Uri.parse("content://" + cAuth + "/champions"), null);
 
 				// Returns 1 if either table lost rows, otherwise 0, not the number of rows
 				// deleted.
