@@ -605,7 +605,7 @@ public abstract class G04QuizActivity extends G01QuizBaseActivity {
             callback = new Runnable() {
                 @Override
                 public void run() {
-                    if (mCurrentQuestionIndex == currentQuestionIndex) {
+                    if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0) {
                         drawQuestionMessage(question);
                     }
                 }
