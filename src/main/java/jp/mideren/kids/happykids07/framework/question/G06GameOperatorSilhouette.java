@@ -79,7 +79,7 @@ public class G06GameOperatorSilhouette extends G06GameOperator {
 		// 90 度付近は画像が潰れて見えなくなるので避ける
 		if (85 < roundX && roundX < 95)
 			roundX = 85;
-		else if (85 < roundY && roundY < 95)
+		if (85 < roundY && roundY < 95)
 			roundY = 85;
 
 		mBmSilhouette = bmSilhouette;
@@ -117,7 +117,9 @@ public class G06GameOperatorSilhouette extends G06GameOperator {
 			mSilhouetteDegreesOnTouchDown = mSilhouetteDegrees;
 			// atan2 gives the finger's angle around the silhouette centre, from -180 to 180
 			// degrees. Later frames add the change from this angle.
-			mTouchStartDegrees = (int)(Math.atan2(y - centerY, x - centerX) * (180 / Math.PI));
+			float sx = Math.max(mSilhouetteX, Math.min(x, mSilhouetteX + mSilhouetteW - 1));
+			float sy = Math.max(mSilhouetteY, Math.min(y, mSilhouetteY + mSilhouetteH - 1));
+			mTouchStartDegrees = (int)(Math.atan2(sy - centerY, sx - centerX) * (180 / Math.PI));
 		}
 
 		if (mMode == MODE_SILHOUETTE_ROUND || mMode == MODE_SILHOUETTE_ROUND2) {
