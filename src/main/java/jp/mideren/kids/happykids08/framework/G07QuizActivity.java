@@ -729,6 +729,13 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 					questionTouchView.setVisibility(View.INVISIBLE);
 				questionInputView.startAnimation(scaleAnimation);
 				mOpenOnpuInProgress = true;
+			} else {
+				if (mNextActionState == 2) {
+					recordResult();
+				}
+				mCurrentActionState = mNextActionState;
+				// アクションボタン領域を描画する。
+				setActionButton();
 			}
 		}
 	}
