@@ -216,11 +216,10 @@ public abstract class G07Question extends QuestionGenerator {
             int line = getQuizAnswerLineCount();
             int max = getQuizMaxChoiceCount();
             // With one line, the kana must fit 12 characters and either the max or the splitter.
-            // With more lines, it is valid when it fits both 12 * lines and the max, or when the
-            // splitter can fit it.
+            // With more lines, it is valid when the splitter can fit it.
             if( line == 1 ?
                 (length <= MAX_CHARS_ON_A_LINE && (length <= max || splitAnswerString(name) != null)) :
-                ((length <= MAX_CHARS_ON_A_LINE * line && length <= max) || splitAnswerString(name) != null) ){
+                (splitAnswerString(name) != null) ){
                 result = true;
             }
         }
