@@ -50,15 +50,23 @@ public class G08GameOperatorRotate extends G08GameOperator {
 				iGameListener);
 
 		final Random rand = new Random();
-		// With a count of 1, exactly one cell, picked among all cells, starts at direction 2.
-		// Every other cell stays upright.
+		// With a count of 1, exactly one cell, picked among the non-monochrome cells, starts at
+		// direction 2. Every other cell stays upright.
 		if (iRotateCount == 1) {
-			final int randRow = rand.nextInt(iCellCountRow);
-			final int randCol = rand.nextInt(iCellCountCol);
-			int direction;
-			direction = 2;
-			final CellRotate cellRotate = (CellRotate)mCells[randRow][randCol];
-			cellRotate.mDirection = direction;
+			final ArrayList<CellRotate> colorCells = new ArrayList<CellRotate>();
+			for (int r=0; r<iCellCountRow; r++) {
+				for (int c=0; c<iCellCountCol; c++) {
+					if (!mCells[r][c].mMonochrome) {
+						colorCells.add((CellRotate)mCells[r][c]);
+					}
+				}
+			}
+			if (!colorCells.isEmpty()) {
+				int direction;
+				direction = 2;
+				final CellRotate cellRotate = colorCells.get(rand.nextInt(colorCells.size()));
+				cellRotate.mDirection = direction;
+			}
 		} else {
 			int row, col;
 			for (row=0; row<iCellCountRow; row++) {
