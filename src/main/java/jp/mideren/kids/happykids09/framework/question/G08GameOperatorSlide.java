@@ -219,6 +219,7 @@ public class G08GameOperatorSlide extends G08GameOperator {
 
 					// 空いているセルは正解図鑑をグレーアウトして表示。
 					paint.setColor(Color.LTGRAY);  // セルの抜き型を表示。
+					if (mAlpha != 255) paint.setAlpha(mAlpha);
 					canvas.drawRect(rect, paint);
 					paint = new Paint();  // 本体を色抜きして表示。
 					paint.setAlpha(mAlpha / 3);
