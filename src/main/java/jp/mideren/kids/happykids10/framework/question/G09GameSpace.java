@@ -460,7 +460,7 @@ public abstract class G09GameSpace {
             int itemCount = mItems.size();
             // ビットマップに描画
             Canvas canvas = new Canvas(mBitmapGameSpace);
-            for (int i = itemCount - 1;i >= 0; i--) {
+            for (int i = 0;i < itemCount; i++) {
                 G09GameItem item = mItems.get(i);
                 item.draw(canvas, paint, mSharedImageManager);
             }
