@@ -464,7 +464,7 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 				public void run() {
 
 					// まだ同じ問題を表示中であるか
-					boolean isSameQuiz = (mCurrentQuestionIndex == currentQuestionIndex) ? true : false;
+					boolean isSameQuiz = (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0) ? true : false;
 
 					// 同じ問題を表示中であったら
 					if (isSameQuiz) {
@@ -676,7 +676,7 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 		} else if (id == R.id.id_quiz_action_button) {
 
 			// アクションボタンの状態が進む状態だったら
-			if (mCurrentActionState == 1) {
+			if (mCurrentActionState == 1 && !mOpenOnpuInProgress) {
 
 				// 画面名を送信
 				String ScreenName = getScreenName();
