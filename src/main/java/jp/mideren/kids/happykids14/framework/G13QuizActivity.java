@@ -522,6 +522,11 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 				mCurrentActionState = 0;
 				setActionButton(false);
 
+				if (mCurrentOperator != null) {
+					mCurrentOperator.onFinish();
+					mCurrentOperator = null;
+				}
+
 				updateAllWidget();
 			}
 		}
