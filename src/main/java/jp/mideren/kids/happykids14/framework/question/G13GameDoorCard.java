@@ -2,7 +2,6 @@ package jp.mideren.kids.happykids14.framework.question;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -101,15 +100,5 @@ public class G13GameDoorCard extends G13GameDoor {
 			Canvas canvas,
 			Paint paint) {
 		canvas.drawBitmap(itemBitmap ,srcRect, dstRect, paint);
-        // Scale that maps the whole bitmap onto dstRect, e.g. a source 100 high drawn into 50
-        // gives sy 0.5. srcRect must not be empty.
-        float sx = (float)dstRect.width() / (float)srcRect.width();
-        float sy = (float)dstRect.height() / (float)srcRect.height();
-        float x = (float)dstRect.left;
-        float y = (float)dstRect.top;
-        Matrix m = new Matrix();
-        m.preScale(sx, sy);
-        m.postTranslate(x, y);
-		canvas.drawBitmap(itemBitmap, m, paint);
 	}
 }
