@@ -82,4 +82,28 @@ public class NoticesTest extends AppTest {
 		run(100);
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains("5がつ20にちの　ごぜん2じから4じまで、メンテナンスを　おこないます。"));
 	}
+
+	@Test
+	public void aNoticeWithoutMessageIsKept() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		HttpServer server = LaunchTest.serve("1.0.0", "1.0.0");
+		try {
+			// The line of a notice with an empty message ends in its last tab.
+			server.removeContext("/SP/update_notice_unit.php");
+			server.createContext("/SP/update_notice_unit.php", ex -> {
+				byte[] body = "4\t2024/07/01\tなつやすみ\t\r\n3\t2024/06/01\tおしらせ\tほんぶん".getBytes("MS932");
+				ex.sendResponseHeaders(200, body.length);
+				ex.getResponseBody().write(body);
+				ex.close();
+			});
+			Robolectric.buildIntentService(NotifyService.class, new Intent(app, NotifyService.class)).create().handleIntent();
+			UnitNotifySettings settings = new UnitNotifySettings(app);
+			assertEquals(4, settings.getNewlyNotifyId());
+			assertEquals("なつやすみ", settings.getNotifysData().get(0).getTitleData());
+			assertEquals("", settings.getNotifysData().get(0).getMessage());
+			assertEquals(2, settings.getNotifysData().size());
+		} finally {
+			server.stop(0);
+		}
+	}
 }

@@ -89,10 +89,17 @@ public class UnitUpdateNotice extends HappyKidsUpdateNotice {
             for ( int i = 0; i < noticeString.length; i++ ) {
                 UnitNotifyData notifyData = new UnitNotifyData();
                 // Each line needs at least four tab-separated fields and an integer first field.
-                // Otherwise the exception leaves this method.
-                String [] reciveData = noticeString[i].split( "\t" );
+                // Other lines are skipped.
+                String [] reciveData = noticeString[i].split( "\t", -1 );
+                if ( reciveData.length < 4 ) {
+                    continue;
+                }
                 //１つ目ID ２つ目日付 ３つ目題 ４つ目内容
-                notifyData.setNoticeId( Integer.parseInt( reciveData[0].trim() ) );
+                try {
+                    notifyData.setNoticeId( Integer.parseInt( reciveData[0].trim() ) );
+                } catch ( NumberFormatException excp ) {
+                    continue;
+                }
                 notifyData.setNoticeDate( reciveData[1].trim() );
                 notifyData.setNoticeTitle( reciveData[2].trim() );
                 notifyData.setNoticeMessage( reciveData[3].trim() );
@@ -100,10 +107,12 @@ public class UnitUpdateNotice extends HappyKidsUpdateNotice {
             }
 
             // 内部保持設定
-            readId = mNotifyList.get( 0 ).getNoticeId();
-            readDate = mNotifyList.get( 0 ).getNoticeDate();
-            readTitle = mNotifyList.get( 0 ).getNoticeTitle();
-            readBody = mNotifyList.get( 0 ).getNoticeMessage();
+            if ( !mNotifyList.isEmpty() ) {
+                readId = mNotifyList.get( 0 ).getNoticeId();
+                readDate = mNotifyList.get( 0 ).getNoticeDate();
+                readTitle = mNotifyList.get( 0 ).getNoticeTitle();
+                readBody = mNotifyList.get( 0 ).getNoticeMessage();
+            }
         }
 
         mNoticeId = readId;
