@@ -9,6 +9,7 @@ import android.graphics.drawable.Animatable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
@@ -111,6 +112,8 @@ public abstract class HappyKidsBaseActivity extends FragmentActivity implements 
 
 	private View mTouchedView;
 	private Thread mTimerThread;
+	private Runnable mPausedTimerRunnable;
+	private long mPausedTimerRemaining;
 	private boolean mOnStart1stTime;
 	private boolean mDontRedrawProfileOnResume;
 	private boolean mUserControlEnabled;
@@ -245,6 +248,12 @@ public abstract class HappyKidsBaseActivity extends FragmentActivity implements 
 		getSoundMode();
 		setupTapSound();
 
+		if (mPausedTimerRunnable != null) {
+			Runnable pausedRunnable = mPausedTimerRunnable;
+			mPausedTimerRunnable = null;
+			startTimerRunnable(mPausedTimerRemaining, pausedRunnable);
+		}
+
 		mUserController.onResume();
 
     	// The first resume after onCreate skips onResumeUser. onPause clears the flag, so later
@@ -266,6 +275,9 @@ public abstract class HappyKidsBaseActivity extends FragmentActivity implements 
 		// サウンドが、なっていれば、解放する
 		mSoundManager.release();
 		mTouchedView = null;
+		if (mTimerThread != null) {
+			mTimerThread.interrupt();
+		}
 		joinTimerThread();
 		// onActivityResult runs after this and before the next onResume, so an AGAIN result that
 		// calls restartAgain can still suppress that one redraw.
@@ -620,11 +632,14 @@ public abstract class HappyKidsBaseActivity extends FragmentActivity implements 
 
 			@Override
 			public void run() {
+				final long startTime = SystemClock.uptimeMillis();
 				try {
 					Thread.sleep(milliSec);
 				} catch (InterruptedException e) {
-					// An interrupt during the sleep cancels the timer, and the runnable is never
-					// posted.
+					// An interrupt during the sleep stops the timer. The runnable is kept with
+					// the remaining time so that onResume can start it again.
+					mPausedTimerRunnable = runnbale;
+					mPausedTimerRemaining = Math.max(0, milliSec - (SystemClock.uptimeMillis() - startTime));
 					return;
 				}
 
