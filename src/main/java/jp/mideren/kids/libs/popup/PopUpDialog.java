@@ -103,7 +103,7 @@ public class PopUpDialog extends DialogFragment
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
         // ウィンドウフラグを設定する
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // ダイアログの背景を透明にする
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
