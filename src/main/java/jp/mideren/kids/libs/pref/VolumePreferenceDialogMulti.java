@@ -200,7 +200,7 @@ public class VolumePreferenceDialogMulti extends DialogPreference {
     public void onDismiss(DialogInterface dialog) {
         // Also covers a dismissal without a button press, such as the back key. After Yes this
         // restore is a no-op.
-        mSoundManager.release();
+        stopAllSampleSound();
         for(VolumeContainer v : mVolumeContainers) {
             v.restoreVolume(false);
         }
@@ -332,8 +332,8 @@ public class VolumePreferenceDialogMulti extends DialogPreference {
         protected ViewGroup mContainerView;
         protected final int mStreamType;
         /**
-         * Volume to restore on cancel or dismiss. It starts as the system volume at construction
-         * and is updated only when Yes is pressed.
+         * Volume to restore on cancel or dismiss. It is set to the system volume when the dialog
+         * view is created and is updated when Yes is pressed.
          */
         protected int mSaveVolumeValue;
         private boolean mSoundOn;
@@ -362,6 +362,7 @@ public class VolumePreferenceDialogMulti extends DialogPreference {
             mContainerView = containerView;
 
             int currentVolume = mAudioManager.getStreamVolume(mStreamType);
+            mSaveVolumeValue = currentVolume;
             int maxVolume = mAudioManager.getStreamMaxVolume(mStreamType);
 
             SeekBar seekBar = (SeekBar)mContainerView.findViewById(R.id.id_volume_seekbar);
