@@ -139,6 +139,8 @@ public class VolumePreferenceDialogSingle extends DialogPreference {
 		// Each time the dialog opens it starts from the saved stream, so a selection from a
 		// cancelled session does not carry over.
 		mVolumeStreamType = mPersistVolumeStreamType;
+		mVolumeValue = mAudioManager.getStreamVolume(mVolumeStreamType);
+		mVolumeMax = mAudioManager.getStreamMaxVolume(mVolumeStreamType);
 		setVolumeSeek();
 		setVolumeRadio();
 
