@@ -161,9 +161,9 @@ public abstract class HappyKidsDataLoader<DATA> implements LoaderManager.LoaderC
                         callListener(list);
                     }
                 } finally {
-                    // Closing the wrapper also closes the wrapped cursor, on success and on
-                    // failure alike.
-                    filter_cursor.close();
+                    // The loader owns the cursor, so it stays open; rewinding it lets a
+                    // redelivered cursor be read from the first row again.
+                    filter_cursor.moveToPosition(-1);
                 }
             } catch (Exception e) {
                 // Any exception, including one from getData, discards a partly built list and
