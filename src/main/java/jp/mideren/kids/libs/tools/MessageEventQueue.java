@@ -50,6 +50,7 @@ public class MessageEventQueue {
     public void onFinish() {
         // Unlike onPause, this also drops pending events and the hold bookkeeping.
         mInPause = true;
+        mHandler.removeCallbacksAndMessages(null);
         mMessageEventQueue.clear();
         mLastDispatchKeepTime = 0;
         mLastDispatchTime = 0;
@@ -123,6 +124,10 @@ public class MessageEventQueue {
         }
     }
     protected void onDispatched(MessageEvent event) {
+        if (mInPause) {
+            mMessageEventQueue.addFirst(event);
+            return;
+        }
         // The previous flag is restored so that an add() made from inside a runnable does not
         // start a second dispatch chain.
         boolean backupEventFlag = mInRunningEventRunnable;
