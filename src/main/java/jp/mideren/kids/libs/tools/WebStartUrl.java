@@ -107,7 +107,7 @@ public abstract class WebStartUrl {
 	}
 	
 	public void setParam(String key, String val) {
-		mParamsMap.put(key, val);
+		mParamsMap.put(key, val == null ? "" : val);
 	}
 	
 	public String getStartUrl() {
