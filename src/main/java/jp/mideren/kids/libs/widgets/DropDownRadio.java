@@ -259,6 +259,10 @@ public abstract class DropDownRadio<T>
 		{
 			//	あれば削除
 			removeDropdownView(containerView, radioGroup);
+
+			//	選択ボタンの背景変更
+			Button buttonView = (Button) containerView.findViewById(mButtonViewId);
+			buttonView.setBackgroundResource(R.drawable.dropdown_button_selector);
 			return true;
 		}
 		else
