@@ -42,9 +42,9 @@ public class ItemCollectorJ07 extends StaticItemCollector implements DictionaryG
         // Ids read as collection, two-digit genre and four-digit sequence. For example, 7010002 is
         // collection 7, genre 01, item 0002, the same triple that appears in ao_07_01_0002 and
         // ga_07_01_0002_00_n. The hiragana reading drops voicing marks and writes small kana full
-        // size, so チューリップ becomes ちゅうりつふ. The two single-kana fields after the katakana name are
+        // size, so チューリップ becomes ちゆうりつふ. The two single-kana fields after the katakana name are
         // its first and last characters, ち and ふ.
-        items.add(newItem(7010002, "チューリップ", null, R.drawable.ao_07_01_0002, R.drawable.ao_07_01_0002_name, -1, R.raw.ga_07_01_0002_00_n, genre1, 9904, "ちゅうりつふ", "チューリップ", "ち", "ふ", null, 0L, 0L, true, -1, -1, null, 0L, "きゅうこん から\nはな が さく\nたくさん いろ が\nある"));
+        items.add(newItem(7010002, "チューリップ", null, R.drawable.ao_07_01_0002, R.drawable.ao_07_01_0002_name, -1, R.raw.ga_07_01_0002_00_n, genre1, 9904, "ちゆうりつふ", "チューリップ", "ち", "ふ", null, 0L, 0L, true, -1, -1, null, 0L, "きゅうこん から\nはな が さく\nたくさん いろ が\nある"));
         items.add(newItem(7010003, "ゆり", null, R.drawable.ao_07_01_0003, R.drawable.ao_07_01_0003_name, -1, R.raw.ga_07_01_0003_00_n, genre1, 9908, "ゆり", "ユリ", "ゆ", "り", null, 0L, 0L, true, -1, -1, null, 0L, "くき が ながく\nおおきな はな が\nさく"));
         items.add(newItem(7010004, "ひまわり", null, R.drawable.ao_07_01_0004, R.drawable.ao_07_01_0004_name, -1, R.raw.ga_07_01_0004_00_n, genre1, 9906, "ひまわり", "ヒマワリ", "ひ", "り", null, 0L, 0L, true, -1, -1, null, 0L, "はな は たいよう の\nほうこう を むく\nたね は あぶら に\nなる"));
         items.add(newItem(7010005, "マーガレット", null, R.drawable.ao_07_01_0005, R.drawable.ao_07_01_0005_name, -1, R.raw.ga_07_01_0005_00_n, genre1, 9907, "まあかれつと", "マーガレット", "ま", "と", null, 0L, 0L, true, -1, -1, null, 0L, "きく の なかま\nさむい ばしょ では\nさく こと が\nできない"));
@@ -79,7 +79,7 @@ public class ItemCollectorJ07 extends StaticItemCollector implements DictionaryG
         items.add(newItem(7020002, "ステゴサウルス", null, R.drawable.ao_07_02_0002, R.drawable.ao_07_02_0002_name, -1, R.raw.ga_07_02_0002_00_n, genre2, 9903, "すてこさうるす", "ステゴサウルス", "す", "す", null, 0L, 0L, true, -1, -1, null, 0L, "おおきな せびれが\nさいだい の\nとくちょう"));
         items.add(newItem(7020003, "ブラキオサウルス", null, R.drawable.ao_07_02_0003, R.drawable.ao_07_02_0003_name, -1, R.raw.ga_07_02_0003_00_n, genre2, 9906, "ふらきおさうるす", "ブラキオサウルス", "ふ", "す", null, 0L, 0L, true, -1, -1, null, 0L, "もっとも おおきく\nおもい\nきょうりゅう"));
         items.add(newItem(7020004, "トリケラトプス", null, R.drawable.ao_07_02_0004, R.drawable.ao_07_02_0004_name, -1, R.raw.ga_07_02_0004_00_n, genre2, 9904, "とりけらとふす", "トリケラトプス", "と", "す", null, 0L, 0L, true, -1, -1, null, 0L, "かお の つの や\nえりかざり が\nとくちょう"));
-        items.add(newItem(7020005, "ヴェロキラプトル", null, R.drawable.ao_07_02_0005, R.drawable.ao_07_02_0005_name, -1, R.raw.ga_07_02_0005_00_n, genre2, 9906, "ふろきらふとる", "ヴェロキラプトル", "ん", "る", null, 0L, 0L, true, -1, -1, null, 0L, "とりに ちかい\nこがた にくしょく\nきょうりゅう"));
+        items.add(newItem(7020005, "ヴェロキラプトル", null, R.drawable.ao_07_02_0005, R.drawable.ao_07_02_0005_name, -1, R.raw.ga_07_02_0005_00_n, genre2, 9906, "ふろきらふとる", "ヴェロキラプトル", "ふ", "る", null, 0L, 0L, true, -1, -1, null, 0L, "とりに ちかい\nこがた にくしょく\nきょうりゅう"));
         items.add(newItem(7020006, "スピノサウルス", null, R.drawable.ao_07_02_0006, R.drawable.ao_07_02_0006_name, -1, R.raw.ga_07_02_0006_00_n, genre2, 9903, "すひのさうるす", "スピノサウルス", "す", "す", null, 0L, 0L, true, -1, -1, null, 0L, "わに の ような\nほそながい あご が\nとくちょう"));
         items.add(newItem(7020007, "アンキロサウルス", null, R.drawable.ao_07_02_0007, R.drawable.ao_07_02_0007_name, -1, R.raw.ga_07_02_0007_00_n, genre2, 9901, "あんきろさうるす", "アンキロサウルス", "あ", "す", null, 0L, 0L, true, -1, -1, null, 0L, "しっぽの さき が\nハンマー の ような\nかたさ"));
         items.add(newItem(7020008, "イグアノドン", null, R.drawable.ao_07_02_0008, R.drawable.ao_07_02_0008_name, -1, R.raw.ga_07_02_0008_00_n, genre2, 9901, "いくあのとん", "イグアノドン", "い", "ん", null, 0L, 0L, true, -1, -1, null, 0L, "おやゆび の\nつめ が するどく\nとがって いる"));
