@@ -41,7 +41,7 @@ public class ItemCollectorJEvent extends StaticItemCollector implements Dictiona
 				dictgen_12,
 				0,
 				"くりすますつりい",
-				"クルスマスツリー",
+				"クリスマスツリー",
 				"く",
 				"り",
 				null
