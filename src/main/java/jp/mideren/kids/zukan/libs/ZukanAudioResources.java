@@ -2,6 +2,7 @@ package jp.mideren.kids.zukan.libs;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,11 +69,13 @@ public abstract class ZukanAudioResources implements ResourceLoader {
     public ZukanAudioResources( Context context ){
 
         // loadResources runs inside this constructor, before subclass field initializers. Any
-        // exception is swallowed, leaving only the resources added before the failure.
+        // exception is logged, leaving only the resources added before the failure.
         try{
             loadResources( context );
         }
-        catch( Exception e ){}
+        catch( Exception e ){
+            Log.e( "ZukanAudioResources", "loadResources failed", e );
+        }
     }
 
     /**
