@@ -62,7 +62,7 @@ public abstract class ZukanItemInfo implements ResourceLoader, ZukanConst {
 
 	public ArrayList<ItemResource> getList(int requestedCollection) {
 		ArrayList<ItemResource> list = new ArrayList<ItemResource> ();
-		// checkAndLoad returns true on every path, so after a failed load the list is just empty.
+		// checkAndLoad returns false when loading throws, so after a failed load the list is just empty.
 		if (checkAndLoad(requestedCollection, false)) {
 			synchronized (this) {
 				ArrayList<ItemResource> loadedList = mListMap.get(requestedCollection);
@@ -171,10 +171,12 @@ public abstract class ZukanItemInfo implements ResourceLoader, ZukanConst {
 		}
 
 		try {
-			// In async mode this can return before the items are stored. Exceptions are swallowed
-			// and the result is true regardless.
+			// In async mode this can return before the items are stored. An exception makes the
+			// result false.
 			loadCollectionItems(mContext, requestedCollection, async);
 		} catch (Exception e) {
+			Log.w("ZukanItemInfo", "<< checkAndLoad (FAILED: collection " + requestedCollection + ")", e);
+			return false;
 		}
 		Log.v("ZukanItemInfo", "<< checkAndLoad (" + (async ? "STARTED" : "LOADED") + ": collection " + requestedCollection + (async ? " loading started ASYNC mode)" : " loaded)"));
 		return true;
