@@ -192,6 +192,7 @@ public class StoreManager {
 			// This is volatile because the store thread writes it and join() reads it from another
 			// thread.
 			mStoreStatus = false;
+			mStoreProgressIndex = 0;
 			mStoreThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
