@@ -134,7 +134,7 @@ public class SharedItemLoader extends ZukanItemInfo {
             cursor = resolver.query(
                     contentUri, mSelectColumns, null, null, null);
         } catch (Exception e) {
-            /* do nothing */
+            throw new RuntimeException(e);
         }
         if (cursor != null) {
             ItemResource.FilterCursor myCursor =
@@ -143,7 +143,7 @@ public class SharedItemLoader extends ZukanItemInfo {
             try {
                 // Interruption is checked once, before reading. Once iteration starts, every row
                 // is read.
-                if (!Thread.interrupted() && myCursor.getCount() > 0) {
+                if (!Thread.currentThread().isInterrupted() && myCursor.getCount() > 0) {
                     do {
                         myCursor.moveToNext();
                         ItemResource itemResource = myCursor.getItemResource();
