@@ -988,7 +988,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
                 public void run() {
                     // Skipped when the question changed while the sound played or during the
                     // delay. Otherwise the text would land on the next question.
-                    if (mCurrentQuestionIndex == currentQuestionIndex)
+                    if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0)
                         drawQuestionMessage();
                 }
             };

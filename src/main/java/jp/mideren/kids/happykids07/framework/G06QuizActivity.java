@@ -746,7 +746,7 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
         Runnable runnable = !correct ? new Runnable() {
             @Override
             public void run() {
-                if(mCurrentQuestionIndex == currentQuestionIndex) {
+                if(mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0) {
                     drawQuestionMessage(question);
                 }
             }

@@ -524,7 +524,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 			compRunnable = new Runnable() {
 				@Override
 				public void run() {
-					if (mCurrentQuestionIndex == currentQuestionIndex)
+					if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0 && !mOpenOnpuInProgress)
 						drawQuestionMessage();
 				}
 			};
