@@ -206,8 +206,8 @@ public class HappyKids01DataProvider extends HappyKidsProvider
         switch (match)
         {
         // This route is only served outside the main package. It deletes the reading rows of the
-        // user in the path, not a user row. It returns 1 if any row went and 0 otherwise, and does
-        // not notify observers.
+        // user in the path, not a user row. It returns 1 if any row went and 0 otherwise, and
+        // notifies the reading observers.
         case UM_USER_ID:
             {
                 if ( getContext().getPackageName().compareTo(getMainPackageName(getContext())) == 0)
@@ -222,6 +222,7 @@ public class HappyKids01DataProvider extends HappyKidsProvider
 
 				// メインパッケージから数値が来る
 				int countReading  = db.delete("reading", "user = " + userId, null);
+				getContext().getContentResolver().notifyChange(Uri.parse("content://" + getContentAuthority(getContext()) + "/reading"), null);
 				if (countReading <= 0)
 				{
 				    return 0;
