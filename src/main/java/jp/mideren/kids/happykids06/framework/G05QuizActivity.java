@@ -1417,7 +1417,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
         else if (id == R.id.id_quiz_action_button) {
              // State 1: the screen view is reported, then the next question is drawn in the start
              // state.
-             if (mCurrentActionState == 1) {
+             if (mCurrentActionState == 1 && !mOpenHatenaInProgress) {
 
                  String screeName = getScreenName();
                  ZukanApplication app = (ZukanApplication)getApplication();
