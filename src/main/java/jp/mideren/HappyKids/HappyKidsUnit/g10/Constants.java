@@ -25,7 +25,7 @@ public class Constants extends G10Constants
 {
 	protected Constants(Context aContext, int aLoadFlag, int aCategory, int aParameter)
 	{
-        super((Context)aContext,
+        super(aContext,
               new CollectionResources(aContext, aLoadFlag, aCategory, aParameter),
               new StaticGameAudioResource(aContext),
               new ItemInfo(aContext));

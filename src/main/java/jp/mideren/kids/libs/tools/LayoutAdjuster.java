@@ -96,7 +96,7 @@ public class LayoutAdjuster {
         if (vw instanceof TextView) {
             // getTextSize is in pixels, so the size is set back in pixels to avoid applying
             // density twice.
-            float textSize = (float)((TextView)vw).getTextSize();
+            float textSize = ((TextView)vw).getTextSize();
             ((TextView)vw).setTextSize(TypedValue.COMPLEX_UNIT_PX, calcScaledHeight(textSize));
         }
         

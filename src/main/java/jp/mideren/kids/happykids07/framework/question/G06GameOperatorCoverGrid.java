@@ -61,8 +61,8 @@ public class G06GameOperatorCoverGrid extends G06GameOperator {
 		for (widthDst = (float)clipWidth / latticeCount; (int)(widthDst / widthSrc * widthSrc) * latticeCount < clipWidth; widthDst += 1.0f) {}
 		float heightDst;
 		for (heightDst = (float)clipHeight / latticeCount; (int)(heightDst / heightSrc * heightSrc) * latticeCount < clipHeight; heightDst += 1.0f) {}
-		float scaleX = (float)widthDst / (float)widthSrc;
-		float scaleY = (float)heightDst / (float)heightSrc;
+		float scaleX = widthDst / (float)widthSrc;
+		float scaleY = heightDst / (float)heightSrc;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleX, scaleY);
 		mBmLattice = Bitmap.createBitmap(
@@ -198,14 +198,14 @@ public class G06GameOperatorCoverGrid extends G06GameOperator {
 				if (pos == -1) { // 領域外
 					setFingerUp();
 				} else {
-					int row = (int)(pos / mLatticeCount);
+					int row = pos / mLatticeCount;
 					int col = pos % mLatticeCount;
 					setFingerDown(col, row); // X,Y座標で指定する
 				}
 			} else if (action == 2 && !isFingerUp()) {
 				int pos = getGridPosition(touchPoint);
 				if (pos != -1) {
-					int row = (int)(pos / mLatticeCount);
+					int row = pos / mLatticeCount;
 					int col = pos % mLatticeCount;
 					// A cell opens only when action 2 lands in the down's cell. An open cell is
 					// never closed by tapping it.
@@ -229,7 +229,7 @@ public class G06GameOperatorCoverGrid extends G06GameOperator {
 								while (openCount > 0 && openPos.size() > 0) {
 									int index = rand.nextInt(openPos.size());
 									int closePos = openPos.remove(index);
-									int closeRow = (int)(closePos / mLatticeCount);
+									int closeRow = closePos / mLatticeCount;
 									int closeCol = closePos % mLatticeCount;
 									mCoverState[closeRow][closeCol] = false;
 									openCount--;

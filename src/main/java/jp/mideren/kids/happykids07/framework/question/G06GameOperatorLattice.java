@@ -88,8 +88,8 @@ public class G06GameOperatorLattice extends G06GameOperator {
 				// world 1 gives bars of 600 * 0.7 / 4 = 105.
 				heightDst = clipHeight * latticePercent / (float)latticeCount;
 				widthDst = (float)clipWidth;
-				scaleX = (float)widthDst / (float)widthSrc;
-				scaleY = (float)heightDst / (float)heightSrc;
+				scaleX = widthDst / (float)widthSrc;
+				scaleY = heightDst / (float)heightSrc;
 
 			} else {
 				bd = (BitmapDrawable)resources.getDrawable(R.drawable.bar1);
@@ -99,8 +99,8 @@ public class G06GameOperatorLattice extends G06GameOperator {
 
 				widthDst = clipWidth * latticePercent / (float)latticeCount;
 				heightDst = (float)clipHeight;
-				scaleX = (float)widthDst / (float)widthSrc;
-				scaleY = (float)heightDst / (float)heightSrc;
+				scaleX = widthDst / (float)widthSrc;
+				scaleY = heightDst / (float)heightSrc;
 			}
 
 		} else {
@@ -120,8 +120,8 @@ public class G06GameOperatorLattice extends G06GameOperator {
 			// clip size.
 			for (widthDst = (float)clipWidth / latticeCount; (int)(widthDst / widthSrc * widthSrc) * latticeCount < clipWidth; widthDst += 1.0f) {}
 			for (heightDst = (float)clipHeight / latticeCount; (int)(heightDst / heightSrc * heightSrc) * latticeCount < clipHeight; heightDst += 1.0f) {}
-			scaleX = (float)widthDst / (float)widthSrc;
-			scaleY = (float)heightDst / (float)heightSrc;
+			scaleX = widthDst / (float)widthSrc;
+			scaleY = heightDst / (float)heightSrc;
 		}
 
 		matrix = new Matrix();

@@ -141,8 +141,8 @@ public class G06GameOperatorSilhouette extends G06GameOperator {
 
 		// Action 4 redraws with the stored values unchanged.
 		if (tp.getAction() != 4) {
-			int x = (int)tp.getX();
-			int y = (int)tp.getY();
+			int x = tp.getX();
+			int y = tp.getY();
 
 			float centerX = (float)mSilhouetteX + (float)mSilhouetteW / 2.0f;
 			float centerY = (float)mSilhouetteY + (float)mSilhouetteH / 2.0f;
@@ -277,8 +277,8 @@ public class G06GameOperatorSilhouette extends G06GameOperator {
 			float alignX = 90.0f;
 			float alignY = 90.0f;
 
-			float scaleX = ((float)(alignX - roundX) / alignX);
-			float scaleY = ((float)(alignY - roundY) / alignY);
+			float scaleX = (alignX - roundX) / alignX;
+			float scaleY = (alignY - roundY) / alignY;
 
 			Matrix matrix = new Matrix();
 			matrix.preScale(scaleX, scaleY, (float)mSilhouetteW/2.0f, (float)mSilhouetteH/2.0f);
@@ -296,8 +296,8 @@ public class G06GameOperatorSilhouette extends G06GameOperator {
 			float alignX = 90.0f;
 			float alignY = 90.0f;
 
-			float scaleX = ((float)(alignX - roundX) / alignX);
-			float scaleY = ((float)(alignY - roundY) / alignY);
+			float scaleX = (alignX - roundX) / alignX;
+			float scaleY = (alignY - roundY) / alignY;
 
 			Matrix matrix = new Matrix();
 			matrix.preRotate(degrees, (float)mSilhouetteW/2.0f, (float)mSilhouetteH/2.0f);

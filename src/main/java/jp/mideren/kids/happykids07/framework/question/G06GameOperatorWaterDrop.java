@@ -141,8 +141,8 @@ public class G06GameOperatorWaterDrop extends G06GameOperator {
 				continue;
 			}
 
-			int x = (int)tp.getX();
-			int y = (int)tp.getY();
+			int x = tp.getX();
+			int y = tp.getY();
 
 			// 1つ目に当たった Point を抜き取る
 			for (int i = 0; i < mWaterDropCount; i++) {
