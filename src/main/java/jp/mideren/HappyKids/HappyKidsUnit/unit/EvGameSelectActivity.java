@@ -54,9 +54,7 @@ public class EvGameSelectActivity extends UnitEvGameSelectActivity {
 	// ゲーム１のあそびかた.
 	@Override
 	protected void showHowtoDialogGame01() {
-		StringBuilder asobiKataHtml = new StringBuilder();
-		asobiKataHtml = asobiKataHtml.append(getString(R.string.unit_asobikata_html_ev12_g13));
-		showAsobikataDialog(asobiKataHtml.toString());
+		showAsobikataDialog(getString(R.string.unit_asobikata_html_ev12_g13));
 	}
 
 	// ゲーム２のあそびかた.

@@ -124,8 +124,7 @@ public abstract class UnitParentSettingActivity extends UnitBaseActivity {
 	 */
 	protected void setNotifyButtonChecked(){
 	
-		ImageButton btn = new ImageButton(this);
-		btn = (ImageButton)findViewById(R.id.id_parent_setting_btn_notification);
+		ImageButton btn = (ImageButton)findViewById(R.id.id_parent_setting_btn_notification);
 		
 		if(mNotifySetting.getNotifySettings()){
 			btn.setImageResource(R.drawable.btntypo_notice_setting_on);
@@ -180,8 +179,7 @@ public abstract class UnitParentSettingActivity extends UnitBaseActivity {
 
 	protected void setVersionName(){
 
-		TextView tv = new TextView( this );
-		tv = ( TextView ) findViewById( R.id.id_parent_setting_version_num );
+		TextView tv = ( TextView ) findViewById( R.id.id_parent_setting_version_num );
 		tv.setText( mVersionName );
 	}
 

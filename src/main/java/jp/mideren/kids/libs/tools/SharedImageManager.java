@@ -88,8 +88,7 @@ public class SharedImageManager {
     }
     public Drawable getImageDrawable(String packageName, int resId) {
         Drawable drawable = null;
-        Resources resources = null;
-        resources = getResources(packageName);
+        Resources resources = getResources(packageName);
         if (resources != null) {
             drawable = getImageDrawable(resources, resId);
         }

@@ -43,8 +43,7 @@ public class PopUpWebViewDialog extends ErrorPopUpDialog implements View.OnClick
 	{
 			Dialog dlg = super.onCreateDialog(savedInstanceState);
 
-			WebView webview = new WebView(getActivity());
-			webview = (WebView) dlg.findViewById(R.id.id_unit_popup_webview);
+			WebView webview = (WebView) dlg.findViewById(R.id.id_unit_popup_webview);
 			// Loads mUrl each time the dialog is created, so a recreated dialog loads the page
 			// again.
 			webview.loadUrl(mUrl);

@@ -144,14 +144,10 @@ public class PopUpWorldSelectDialog extends PopUpDialog implements View.OnClickL
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		Dialog dlg = super.onCreateDialog(savedInstanceState);
-		ImageButton easyBt = new ImageButton(getActivity()); // "EASY"
-		ImageButton normalBt = new ImageButton(getActivity()); // "NORMAL"
-		ImageButton difficultBt = new ImageButton(getActivity()); // "DIFFICULT"
-		easyBt = (ImageButton) dlg.findViewById(R.id.id_unit_popup_world_button_easy);
-		normalBt = (ImageButton) dlg.findViewById(R.id.id_unit_popup_world_button_normal);
-		difficultBt = (ImageButton) dlg.findViewById(R.id.id_unit_popup_world_button_difficult);
-		TextView naviText = new TextView(getActivity());
-		naviText = (TextView) dlg.findViewById(R.id.id_unit_popup_world_textview);
+		ImageButton easyBt = (ImageButton) dlg.findViewById(R.id.id_unit_popup_world_button_easy); // "EASY"
+		ImageButton normalBt = (ImageButton) dlg.findViewById(R.id.id_unit_popup_world_button_normal); // "NORMAL"
+		ImageButton difficultBt = (ImageButton) dlg.findViewById(R.id.id_unit_popup_world_button_difficult); // "DIFFICULT"
+		TextView naviText = (TextView) dlg.findViewById(R.id.id_unit_popup_world_textview);
 		//判定
 		if ("L403".equals(mSelectedGameCode)) {
 			setLetterModeButtonsEv(naviText, easyBt, normalBt, difficultBt);
