@@ -92,7 +92,7 @@ public abstract class Z01Constants extends ZukanConstants {
     // コード 99 は辞典
     @Override
     public final String getCollectionName(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionName(this);
         } else {
             return super.getCollectionName(collection);
@@ -102,7 +102,7 @@ public abstract class Z01Constants extends ZukanConstants {
     
     @Override
     public final SharedImageManager.ImageResource getCollectionButtonImage(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionButtonImage(this);
         } else {
             return super.getCollectionButtonImage(collection);
@@ -111,7 +111,7 @@ public abstract class Z01Constants extends ZukanConstants {
 
     @Override
     public final SharedImageManager.ImageResource getCollectionTitleImage(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionTitleImage(this);
         } else {
             return super.getCollectionTitleImage(collection);
@@ -120,7 +120,7 @@ public abstract class Z01Constants extends ZukanConstants {
 
     @Override
     public final SharedImageManager.ImageResource getCollectionNameImage(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionNameImage(this);
         } else {
             return super.getCollectionNameImage(collection);
@@ -129,7 +129,7 @@ public abstract class Z01Constants extends ZukanConstants {
 
     @Override
     public final SharedImageManager.ImageResource getCollectionIconImage(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionIconImage(this);
         } else {
             return super.getCollectionIconImage(collection);
@@ -138,7 +138,7 @@ public abstract class Z01Constants extends ZukanConstants {
 
     @Override
     public final SoundManager.AudioResource getCollectionSound(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionSound(this);
         } else {
             return super.getCollectionSound(collection);
@@ -147,7 +147,7 @@ public abstract class Z01Constants extends ZukanConstants {
     
     @Override
     public final SharedImageManager.ImageResource getCollectionButtonSelector(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionButtonSelector(this);
         } else {
             return super.getCollectionButtonSelector(collection);
@@ -156,7 +156,7 @@ public abstract class Z01Constants extends ZukanConstants {
     
     @Override
     public final SharedImageManager.ImageResource getItemImageSelector(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getItemImageSelector(this);
         } else {
             return super.getItemImageSelector(collection);
@@ -165,7 +165,7 @@ public abstract class Z01Constants extends ZukanConstants {
 
     @Override
     public final SharedImageManager.ImageResource getItemNameSelector(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getItemNameSelector(this);
         } else {
             return super.getItemNameSelector(collection);
@@ -179,7 +179,7 @@ public abstract class Z01Constants extends ZukanConstants {
      * @return ジャンルのリスト
      */
     public final int[] getCollectionGenreList(int collection) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionGenreList(this);
         } else {
             // Non-dictionary genre lists come straight from the collection resources, not from the
@@ -196,7 +196,7 @@ public abstract class Z01Constants extends ZukanConstants {
      * @return ジャンル表示用画像
      */
     public final SharedImageManager.ImageResource getCollectionGenreImage(int collection, int genreIndex) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionGenreImage(this,genreIndex);
         } else {
             GenreResource resource = mZukanCollectionResource.getGenreResource(collection, genreIndex);
@@ -213,7 +213,7 @@ public abstract class Z01Constants extends ZukanConstants {
      * @return ジャンル名画像
      */
     public final SharedImageManager.ImageResource getCollectionGenreTitle(int collection, int genreIndex) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionGenreTitle(this, genreIndex);
         } else {
             GenreResource resource = mZukanCollectionResource.getGenreResource(collection, genreIndex);
@@ -229,7 +229,7 @@ public abstract class Z01Constants extends ZukanConstants {
      * @return ジャンルの名前
      */
     public final String getCollectionGenreName(int collection, int genreIndex) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionGenreName(this, genreIndex);
         } else {
             GenreResource resource = mZukanCollectionResource.getGenreResource(collection, genreIndex);
@@ -243,7 +243,7 @@ public abstract class Z01Constants extends ZukanConstants {
     }
 
     public final SharedImageManager.ImageResource getCollectionGenreSelector(int collection, int genre) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionGenreSelector(this, genre);
         } else {
             // For ordinary collections the genre argument is ignored. Every genre shares the
@@ -260,7 +260,7 @@ public abstract class Z01Constants extends ZukanConstants {
      * @return ジャンル読み上げ音
      */
     public final SoundManager.AudioResource getCollectionGenreSound(int collection, int genreIndex) {
-        if (collection == 99) {
+        if (collection == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.getCollectionGenreSound(this, genreIndex);
         } else {
             GenreResource resource = mZukanCollectionResource.getGenreResource(collection, genreIndex);
@@ -283,7 +283,7 @@ public abstract class Z01Constants extends ZukanConstants {
     public final boolean isLetterGenre(int genre) {
         // The collection is derived from the genre code alone, so the caller passes no collection
         // here.
-        if (ZukanCollectionResources.collectionCode(genre) == 99) {
+        if (ZukanCollectionResources.collectionCode(genre) == COLLECTION_DICTIONARY) {
             return mDictionaryConstants.isLetterGenre(this, genre);
         } else {
             // This lookup uses the genre-only overload. A missing resource counts as not a letter

@@ -9,9 +9,9 @@ public class Z01PopUpDialogResources implements PopUpDialogResources {
 		// Only 1 and 3 lines have dedicated backgrounds. Every other count, including 0 and 2,
 		// gets the middle one.
 		switch (commentLineCount) {
-		case 1:
+		case POPUP_BACKGROUND_SHORT:
 			return R.drawable.popup_bg_short;
-		case 3:
+		case POPUP_BACKGROUND_LONG:
 			return R.drawable.popup_bg_long;
 		default:
 			return R.drawable.popup_bg_middle;

@@ -251,16 +251,15 @@ abstract public class G01Constants extends ZukanConstants implements GameConst {
 	 * @return ゲームのステータスに応じたイメージID
 	 */
 	public int getStateImageId(int state) {
-		// Cases 1 to 4 match STATE_NOCOMP through STATE_GOLD. STATE_NOPLAY and any other value
-		// fall to the no-play medal.
+		// STATE_NOPLAY and any other value fall to the no-play medal.
 		switch (state) {
-		case 1:
+		case STATE_NOCOMP:
 			return R.drawable.medal_nocomp;
-		case 2:
+		case STATE_BRONZE:
 			return R.drawable.medal_bronze;
-		case 3:
+		case STATE_SILVER:
 			return R.drawable.medal_silver;
-		case 4:
+		case STATE_GOLD:
 			return R.drawable.medal_gold;
 		default:
 			return R.drawable.medal_noplay;

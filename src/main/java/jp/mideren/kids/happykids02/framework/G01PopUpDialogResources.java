@@ -8,10 +8,10 @@ public class G01PopUpDialogResources implements PopUpDialogResources {
 		// Type 1 gives the short background and type 3 the long one. Any other type, including 2,
 		// gives the middle background.
 		switch (type) {
-			case 1:
+			case POPUP_BACKGROUND_SHORT:
 				return R.drawable.popup_bg_short;
 			
-			case 3:
+			case POPUP_BACKGROUND_LONG:
 				return R.drawable.popup_bg_long;
 			
 			default:
