@@ -122,7 +122,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("user", user);
 		// Every screen here uses request code 1, so onActivityResult cannot tell them apart by
 		// code.
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 		Intent intent = new Intent(this, mZ01Constants.getGenreActivityClass());
 		intent.putExtra("user", user);
 		intent.putExtra("collection", collection);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("user", user);
 		intent.putExtra("collection", collection);
 		intent.putExtra("genre_index", genre_index);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("collection", collection);
 		intent.putExtra("genre_index", genre_index);
 		intent.putExtra("mode", zukanMode);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 			if (pClass != null) {
 				Intent intent = new Intent(this, pClass);
 				intent.putExtra("user", user);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 				return;
 			}
 		}
@@ -200,7 +200,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 		}
 		Intent intent = new Intent(this, mZ01Constants.getUserEditActivityClass());
 		intent.putExtra("user", user);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 			return;
 		}
 		Intent intent = new Intent(this, mZ01Constants.getUserThumbActivityClass());
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 	
 	/**
@@ -227,7 +227,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 			if (pClass != null) {
 				Intent intent = new Intent(this, pClass);
 				intent.putExtra("user", user);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 				return;
 			}
 		}
@@ -245,7 +245,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 			if (pClass != null) {
 				Intent intent = new Intent(this, pClass);
 				intent.putExtra("user", user);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 				return;
 			}
 		}
@@ -266,7 +266,7 @@ public abstract class Z01BaseActivity extends HappyKidsBaseActivity {
 				if (pClass != null) {
 					Intent intent = new Intent(this, pClass);
 					intent.putExtra("user", user);
-					startActivityForResult(intent, 1);
+					startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 					return;
 				}
 			}

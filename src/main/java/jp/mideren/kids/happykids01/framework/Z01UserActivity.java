@@ -172,7 +172,7 @@ abstract public class Z01UserActivity extends Z01DbBaseActivity {
 				if (data.isUsed()) {
 					Bundle data2 = new Bundle();
 					data2.putInt("user", data.getUser());
-					returnToCaller(3, data2);
+					returnToCaller(INTENT_RESULT_ACTION_AGAIN, data2);
 				}
 				else {
 					startUserEditActivity(data.getUser());

@@ -364,7 +364,7 @@ abstract public class Z01UserEditActivity extends Z01DbBaseActivity implements U
 				// ユーザーIDを呼び出し元に返す
 				Bundle data = new Bundle();
 				data.putInt("user", mCurrentUserData.getUser());
-				returnToCaller(3, data);
+				returnToCaller(INTENT_RESULT_ACTION_AGAIN, data);
 			}
 		}
 		else if (id == R.id.id_user_edit_delete) {
@@ -437,7 +437,7 @@ abstract public class Z01UserEditActivity extends Z01DbBaseActivity implements U
 		// 親画面に返す
 		Bundle data = new Bundle();
 		data.putInt("user", user);
-		returnToCaller(3, data);
+		returnToCaller(INTENT_RESULT_ACTION_AGAIN, data);
 	}
 
 	@SuppressWarnings("ConstantConditions")

@@ -566,7 +566,7 @@ public abstract class Z01UserThumbActivity extends Z01BaseActivity
 					}
 					public void finish()
 					{
-						returnToCaller(3);
+						returnToCaller(INTENT_RESULT_ACTION_AGAIN);
 					}
 				}
 			);

@@ -161,7 +161,7 @@ public abstract class G01BaseActivity extends HappyKidsBaseActivity {
 		Intent intent = new Intent(this, mG01Constants.getZukanActivityClass());
 		intent.putExtra("user", user);
 		intent.putExtra("world", world );
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public abstract class G01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("user", user);
 		intent.putExtra("world", world);
 		intent.putExtra("collection", collection);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 	
 	/**
@@ -200,7 +200,7 @@ public abstract class G01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("world", world);
 		intent.putExtra("collection", collection);
 		intent.putExtra("game_number", gameNumber);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 	
 	/**
@@ -223,7 +223,7 @@ public abstract class G01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("world", world);
 		intent.putExtra("collection", collection);
 		intent.putExtra("game_number", gameNumber);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 	
 	/**
@@ -241,7 +241,7 @@ public abstract class G01BaseActivity extends HappyKidsBaseActivity {
 		intent.putExtra("challenge", true );
 		intent.putExtra("user", user);
 		intent.putExtra("world", world );
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
 	}
 	
 	/**

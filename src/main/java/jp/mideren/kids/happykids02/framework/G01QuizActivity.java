@@ -849,13 +849,13 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
                 this.onClickActionStateResult(view);
             } else if (mCurrentActionState == 0) {
                 // The exit dialog runs during answering. Its OK button gets no action, and its
-                // cancel button leaves the quiz through returnToCaller(0).
+                // cancel button leaves the quiz through returnToCaller with the default action.
                 PopUpDialog dialog = this.createExitDialog();
                 dialog.setOkButton(R.drawable.btntypo_gamenimodoru, null);
                 dialog.setCancelButton(R.drawable.btntypo_yameru, new Runnable() {
                     @Override
                     public void run() {
-                        G01QuizActivity.this.returnToCaller(0);
+                        G01QuizActivity.this.returnToCaller(INTENT_RESULT_ACTION_DEFAULT);
                     }
                 });
                 dialog.show(this.getSupportFragmentManager(), null);

@@ -683,7 +683,7 @@ public abstract class G01QuizBaseActivity extends G01DbBaseActivity implements Q
             startResultActivityCallback(intent);
 
             // 結果画面からの通知待ち
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, INTENT_REQUEST_CODE_HAPPYKIDS);
         }
     }
 

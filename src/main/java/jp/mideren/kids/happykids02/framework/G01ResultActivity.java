@@ -446,7 +446,7 @@ public abstract class G01ResultActivity extends G01DbBaseActivity {
 		params.putInt    ("collection",      mCurrentCollection);
 		params.putInt    ("game_number",     mCurrentGameNumber);
 		// Quiz and challenge restarts return the same code; the "challenge" flag tells them apart.
-		returnToCaller(3, params);
+		returnToCaller(INTENT_RESULT_ACTION_AGAIN, params);
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public abstract class G01ResultActivity extends G01DbBaseActivity {
 		params.putBoolean("challenge",   true);
 		params.putInt    ("user",        user);
 		params.putInt    ("world",       world);
-		returnToCaller(3, params);
+		returnToCaller(INTENT_RESULT_ACTION_AGAIN, params);
 	}
 
 	protected void doButton3ActionChallenge() {
@@ -490,7 +490,7 @@ public abstract class G01ResultActivity extends G01DbBaseActivity {
 					startChallengeGame(mCurrentWorld);
 				}
 			} else if (id == R.id.id_result_button_2) {
-				returnToCaller(1);
+				returnToCaller(INTENT_RESULT_ACTION_FINISH);
 			} else if (id == R.id.id_result_button_3) {
 				doButton3ActionChallenge();
 			}
@@ -528,7 +528,7 @@ public abstract class G01ResultActivity extends G01DbBaseActivity {
 					}
 				}
 			} else if (id == R.id.id_result_button_2) {
-				returnToCaller(1);
+				returnToCaller(INTENT_RESULT_ACTION_FINISH);
 			} else if (id == R.id.id_result_button_3) {
 				doButton3ActionNormal();
 			}

@@ -1437,14 +1437,15 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
             }
             else if (mCurrentActionState == 0) {
                 // State 0: a confirmation dialog appears. Its OK button (gamenimodoru) just closes
-                // it, and only the cancel-slot button (yameru) leaves through returnToCaller(0).
+                // it, and only the cancel-slot button (yameru) leaves through returnToCaller with
+                // the default action.
                 PopUpDialog dlg = createExitDialog();
 
                 dlg.setOkButton(R.drawable.btntypo_gamenimodoru, null);
                 dlg.setCancelButton(R.drawable.btntypo_yameru, new Runnable() {
                     @Override
                     public void run() {
-                        returnToCaller(0);
+                        returnToCaller(INTENT_RESULT_ACTION_DEFAULT);
                     }
                 });
                 dlg.show(getSupportFragmentManager(), null);

@@ -798,7 +798,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 				dialog.setCancelButton(R.drawable.btntypo_yameru, new Runnable() {
 					@Override
 					public void run() {
-						returnToCaller(0);
+						returnToCaller(INTENT_RESULT_ACTION_DEFAULT);
 					}
 				});
 				dialog.show(getSupportFragmentManager(), null);

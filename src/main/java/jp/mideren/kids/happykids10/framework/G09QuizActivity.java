@@ -709,7 +709,7 @@ implements G09GameOperator.G09GameListener
 				dialog.setCancelButton(R.drawable.btntypo_yameru, new Runnable() {
 					@Override
 					public void run() {
-						returnToCaller(0);
+						returnToCaller(INTENT_RESULT_ACTION_DEFAULT);
 					}
 				});
 				dialog.show(getSupportFragmentManager(), null);

@@ -449,7 +449,7 @@ public abstract class UnitTopActivity extends UnitDbBaseActivity implements View
             public void run() {
                 // Closes the other watched activities before this one returns to its caller.
                 mActivityWatcher.broadcastFinish();
-                returnToCaller( 2 );
+                returnToCaller( INTENT_RESULT_ACTION_FINISH_ALL );
             }
         } );
         popUpDialog.show( getSupportFragmentManager(), null );
