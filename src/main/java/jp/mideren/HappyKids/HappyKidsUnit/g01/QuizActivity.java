@@ -55,7 +55,7 @@ public class QuizActivity extends G01QuizActivity {
         mCurrentQuestionIndex = 0;
         generateQuestion();
         mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
-        mCurrentActionState = 0;
+        mCurrentActionState = ACTION_STATE_CANCEL;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class QuizActivity extends G02QuizActivity {
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
 
 		// The action state goes back to 0 last, after the new questions have been requested.
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class QuizActivity extends G03QuizActivity {
 		// A new question set is generated and requested before the action state is reset to 0.
 		generateQuestion();
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

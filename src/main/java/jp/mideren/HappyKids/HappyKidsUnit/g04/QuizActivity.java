@@ -70,7 +70,7 @@ public class QuizActivity extends G04QuizActivity {
 		// This must follow generateQuestion, which replaces mQuestionRequest with the new request
 		// being fetched.
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest,-1,this);
-        mCurrentActionState = 0;
+        mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

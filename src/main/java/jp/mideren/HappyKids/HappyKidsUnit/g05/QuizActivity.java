@@ -95,7 +95,7 @@ public class QuizActivity extends G05QuizActivity
 		generateQuestion();
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
 
-        mCurrentActionState = 3;
+        mCurrentActionState = ACTION_STATE_START;
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class QuizActivity extends G06QuizActivity {
 		// new request.
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
 		// The action state goes back to 0 only after the new request is issued.
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class QuizActivity extends G07QuizActivity {
         mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
         // Resetting the action state only after the request is issued returns the quiz to its
         // first state.
-        mCurrentActionState = 0;
+        mCurrentActionState = ACTION_STATE_CANCEL;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class QuizActivity extends G09QuizActivity {
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
 		// Resets the action state only after the fetch is started, so the result button cannot
 		// retrigger it for this round.
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

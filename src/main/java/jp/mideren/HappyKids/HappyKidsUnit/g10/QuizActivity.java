@@ -257,7 +257,7 @@ public class QuizActivity extends G10QuizActivity {
 		mCurrentQuestionIndex = 0;
 		generateQuestion();
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class QuizActivity extends G13QuizActivity {
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
 
 		// ボタンを答えるに戻す
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override

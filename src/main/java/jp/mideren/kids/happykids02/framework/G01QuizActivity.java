@@ -72,7 +72,7 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
         boolean currentGameShortCut = mGameShortCut;
         this.getShortCutSetteing();
         if (currentGameShortCut != mGameShortCut) {
-            if (!mCurrentChoiceEnable && (mCurrentActionState == 0)) {
+            if (!mCurrentChoiceEnable && (mCurrentActionState == ACTION_STATE_CANCEL)) {
                 this.setChoicesEnable(mGameShortCut, true);
             }
         }
@@ -603,9 +603,9 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
             ImageButton buttonAction = (ImageButton) this.findViewById(buttonId);
             // State 0 shows the cancel button, state 2 the result button, and any other state, in
             // practice 1, the next button.
-            if (mCurrentActionState == 0) {
+            if (mCurrentActionState == ACTION_STATE_CANCEL) {
                 this.setImageResource(buttonAction, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
-            } else if (mCurrentActionState == 2) {
+            } else if (mCurrentActionState == ACTION_STATE_RESULT) {
                 this.setResultImageResource(buttonAction);
             } else {
                 this.setImageResource(buttonAction, R.drawable.btntypo_game_tugihesusumu, R.drawable.quiz_action_next_selector);
@@ -642,13 +642,13 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
             }
             // Tapping the question is what unlocks the choices when the shortcut is off. This
             // happens only while answering, so it cannot reopen choices after a correct answer.
-            if (!mCurrentChoiceEnable && (mCurrentActionState == 0)) {
+            if (!mCurrentChoiceEnable && (mCurrentActionState == ACTION_STATE_CANCEL)) {
                 this.setChoicesEnable(true, true);
             }
             // In result state the action button can have been disabled by
             // startResultActivityCallback or onClickActionStateResult. Tapping the question
             // re-enables it while the result screen has not been started.
-            if ((mCurrentActionState == 2) && (!mResultActivityStarted)) {
+            if ((mCurrentActionState == ACTION_STATE_RESULT) && (!mResultActivityStarted)) {
                 int buttonId = this.getActionButtonId();
                 if (buttonId != -1) {
                     View button = this.findViewById(buttonId);
@@ -740,7 +740,7 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
             // then 1 or 2.
             if ((choiceIndex >= 0 && choiceIndex < question.mChoices.length) &&
                     question.mChoicesState[choiceIndex] == 0 &&
-                    (mCurrentActionState == 0) &&
+                    (mCurrentActionState == ACTION_STATE_CANCEL) &&
                     clickedChoiceButton.isEnabled()
                     ) {
                 // A choice counts as correct only when it equals the answer; its state becomes 2
@@ -760,9 +760,9 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
                     // result button. Otherwise state 1 shows the next button.
                     if (mCurrentQuestionIndex + 1 >= mQuestions.size()) {
                         this.recordResult();
-                        mCurrentActionState = 2;
+                        mCurrentActionState = ACTION_STATE_RESULT;
                     } else {
-                        mCurrentActionState = 1;
+                        mCurrentActionState = ACTION_STATE_NEXT;
                     }
                     this.setActionButton();
                 } else {
@@ -823,7 +823,7 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
                 id == R.id.id_quiz_action_button_text_easy ||
                 id == R.id.id_quiz_action_button_text_normal ||
                 id == R.id.id_quiz_action_button_text_difficult) {
-            if (mCurrentActionState == 1) {
+            if (mCurrentActionState == ACTION_STATE_NEXT) {
                 //画面名をアナリティクスに送信
                 String ScreenName = getScreenName();
                 ZukanApplication application = (ZukanApplication) getApplication();
@@ -838,16 +838,16 @@ public abstract class G01QuizActivity extends G01QuizBaseActivity {
                     // the next one's.
                     this.clearQuestion();
                 }
-                mCurrentActionState = 0;
+                mCurrentActionState = ACTION_STATE_CANCEL;
                 this.updateAllWidget();
-            } else if (mCurrentActionState == 2) {
+            } else if (mCurrentActionState == ACTION_STATE_RESULT) {
                 //画面名をアナリティクスに送信
                 String ScreenName = getScreenName();
                 ZukanApplication application = (ZukanApplication) getApplication();
                 application.sendScreenView(ScreenName);
 
                 this.onClickActionStateResult(view);
-            } else if (mCurrentActionState == 0) {
+            } else if (mCurrentActionState == ACTION_STATE_CANCEL) {
                 // The exit dialog runs during answering. Its OK button gets no action, and its
                 // cancel button leaves the quiz through returnToCaller with the default action.
                 PopUpDialog dialog = this.createExitDialog();

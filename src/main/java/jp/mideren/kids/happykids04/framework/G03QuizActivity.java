@@ -381,12 +381,12 @@ public abstract class G03QuizActivity extends G01QuizBaseActivity implements Vie
     protected void setActionButton() {
         ImageButton buttonAction = (ImageButton)findViewById(R.id.id_quiz_action_button);
 
-        if (mCurrentActionState == 0) {
+        if (mCurrentActionState == ACTION_STATE_CANCEL) {
             setImageResource(
                     buttonAction, 
                     R.drawable.btntypo_game_yameru, 
                     R.drawable.quiz_action_cancel_selector);
-        } else if (mCurrentActionState == 2) {
+        } else if (mCurrentActionState == ACTION_STATE_RESULT) {
             setResultImageResource(buttonAction);
         }
         
@@ -713,7 +713,7 @@ public abstract class G03QuizActivity extends G01QuizBaseActivity implements Vie
         // This acts only in play state 0, so a later call after completion does nothing. Every
         // card must be in state 3. With an empty question list the loop finds no exception and the
         // game counts as complete.
-        if (mCurrentActionState == 0) {
+        if (mCurrentActionState == ACTION_STATE_CANCEL) {
             boolean isCompleted = true;
             
             for (Question question : mQuestions) {
@@ -726,7 +726,7 @@ public abstract class G03QuizActivity extends G01QuizBaseActivity implements Vie
             if (isCompleted) {
                 recordResult();
                 
-                mCurrentActionState = 2;
+                mCurrentActionState = ACTION_STATE_RESULT;
                 setActionButton();
                 
                 drawNavigationText(0);
@@ -959,12 +959,12 @@ public abstract class G03QuizActivity extends G01QuizBaseActivity implements Vie
                 id == R.id.id_quiz_text_6 || id == R.id.id_quiz_picture_6) {
             onQuestionItemClicked((ImageView)view);
         } else if (id == R.id.id_quiz_action_button) {
-            if (mCurrentActionState == 2) {
+            if (mCurrentActionState == ACTION_STATE_RESULT) {
 
                 ((ZukanApplication)getApplication()).sendScreenView(this.getScreenName());
                 
                 onClickActionStateResult(view);
-            } else if (mCurrentActionState == 0) {
+            } else if (mCurrentActionState == ACTION_STATE_CANCEL) {
                 PopUpDialog dialog = createExitDialog();
                 dialog.setOkButton(R.drawable.btntypo_gamenimodoru, null);
                 dialog.setCancelButton(R.drawable.btntypo_yameru, new Runnable() {

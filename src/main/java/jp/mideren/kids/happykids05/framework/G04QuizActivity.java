@@ -542,9 +542,9 @@ public abstract class G04QuizActivity extends G01QuizBaseActivity {
         // State 0 means the question is open and offers cancel. State 2 means the last question is
         // solved and offers the result. Any other state, which onQuestionClicked sets to 1, offers
         // the next question.
-        if (mCurrentActionState == 0) {
+        if (mCurrentActionState == ACTION_STATE_CANCEL) {
             setImageResource(button, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
-        } else if (mCurrentActionState == 2) {
+        } else if (mCurrentActionState == ACTION_STATE_RESULT) {
             setResultImageResource(button);
         } else {
             setImageResource(button, R.drawable.btntypo_game_tugihesusumu, R.drawable.quiz_action_next_selector);
@@ -605,7 +605,7 @@ public abstract class G04QuizActivity extends G01QuizBaseActivity {
             callback = new Runnable() {
                 @Override
                 public void run() {
-                    if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0) {
+                    if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == ACTION_STATE_CANCEL) {
                         drawQuestionMessage(question);
                     }
                 }
@@ -631,7 +631,7 @@ public abstract class G04QuizActivity extends G01QuizBaseActivity {
         if (question.mAnswersState[index] != 0) {
             return;
         }
-        if (mCurrentActionState != 0) {
+        if (mCurrentActionState != ACTION_STATE_CANCEL) {
             return;
         }
         if (!questionButton.isEnabled()) {
@@ -650,9 +650,9 @@ public abstract class G04QuizActivity extends G01QuizBaseActivity {
                 // The result is recorded before the state becomes 2, which offers the result
                 // screen.
                 recordResult();
-                mCurrentActionState = 2;
+                mCurrentActionState = ACTION_STATE_RESULT;
             } else {
-                mCurrentActionState = 1;
+                mCurrentActionState = ACTION_STATE_NEXT;
             }
             setActionButton();
         } else {
@@ -728,21 +728,21 @@ public abstract class G04QuizActivity extends G01QuizBaseActivity {
         } else if (buttonId == R.id.id_quiz_action_button) {
             // The state is reset to 0 before updateAllWidget, which redraws the action button from
             // it.
-            if (mCurrentActionState == 1) {
+            if (mCurrentActionState == ACTION_STATE_NEXT) {
                 String screenName = getScreenName();
                 ZukanApplication application = (ZukanApplication) getApplication();
                 application.sendScreenView(screenName);
 
                 mCurrentQuestionIndex++;
-                mCurrentActionState = 0;
+                mCurrentActionState = ACTION_STATE_CANCEL;
                 updateAllWidget();
-            } else if (mCurrentActionState == 2) {
+            } else if (mCurrentActionState == ACTION_STATE_RESULT) {
                 String screenName = getScreenName();
                 ZukanApplication application = (ZukanApplication) getApplication();
                 application.sendScreenView(screenName);
 
                 onClickActionStateResult(v);
-            } else if (mCurrentActionState == 0) {
+            } else if (mCurrentActionState == ACTION_STATE_CANCEL) {
                 PopUpDialog dialog = createExitDialog();
                 // OK only closes the dialog; cancel leaves the quiz with RESULT_CANCELED.
                 dialog.setOkButton(R.drawable.btntypo_gamenimodoru, null);

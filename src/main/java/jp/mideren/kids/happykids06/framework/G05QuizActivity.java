@@ -461,7 +461,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
         // Runs once every flip started by the start button has finished. After this the player can
         // answer (state 0), and the action button becomes the cancel button.
         setChoicesEnable(true);
-        mCurrentActionState = 0;
+        mCurrentActionState = ACTION_STATE_CANCEL;
         setActionButton();
         drawQuestionMessage();
 
@@ -860,9 +860,9 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
         // next button.
         if (mCurrentActionState == ACTION_STATE_START)
             setImageResource(buttonAction, R.drawable.btntypo_game_hajimeru, R.drawable.quiz_action_start_selector);
-        else if (mCurrentActionState == 0)
+        else if (mCurrentActionState == ACTION_STATE_CANCEL)
             setImageResource(buttonAction, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
-        else if (mCurrentActionState == 2)
+        else if (mCurrentActionState == ACTION_STATE_RESULT)
             setResultImageResource(buttonAction);
         else
             setImageResource(buttonAction, R.drawable.btntypo_game_tugihesusumu, R.drawable.quiz_action_next_selector);
@@ -988,7 +988,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
                 public void run() {
                     // Skipped when the question changed while the sound played or during the
                     // delay. Otherwise the text would land on the next question.
-                    if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0)
+                    if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == ACTION_STATE_CANCEL)
                         drawQuestionMessage();
                 }
             };
@@ -1100,10 +1100,10 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
                     // The result is saved as soon as the last question is solved, before the
                     // player taps the result button.
                     recordResult(); // ここで先に記録しておく
-                    mCurrentActionState = 2;
+                    mCurrentActionState = ACTION_STATE_RESULT;
                 }
                 else
-                    mCurrentActionState = 1;
+                    mCurrentActionState = ACTION_STATE_NEXT;
                 setActionButton();
 
                 // ゲーム２では、質問をめくって正解の画像を表示する
@@ -1198,7 +1198,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
         if (control) {
             // Answers count only in state 0, and only on enabled views. Disabled views include
             // wrong picks and locked choices.
-            if (mCurrentActionState == 0 && clickedView.isEnabled()) {
+            if (mCurrentActionState == ACTION_STATE_CANCEL && clickedView.isEnabled()) {
                 if (mCurrentGameNumber == 5 || mCurrentGameNumber == 6) {
                     // 正解の質問をタッチしたときは、正解の選択肢をめくる。
                     boolean good = false;
@@ -1357,7 +1357,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
             // tap sound. Other choices, and any choice outside state 0, play their name.
             if (clickedIndex < question.mChoices.length && question.mChoices[clickedIndex] != null) {
                 // クイズ中に正解を選択したときは、タップサウンドを流す
-                if (mCurrentActionState == 0 && question.mChoices[clickedIndex].equals(question.mAnswer)) {
+                if (mCurrentActionState == ACTION_STATE_CANCEL && question.mChoices[clickedIndex].equals(question.mAnswer)) {
                     if (isEnableTapSound())
                         playTap();
                 }
@@ -1417,7 +1417,7 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
         else if (id == R.id.id_quiz_action_button) {
              // State 1: the screen view is reported, then the next question is drawn in the start
              // state.
-             if (mCurrentActionState == 1 && !mOpenHatenaInProgress) {
+             if (mCurrentActionState == ACTION_STATE_NEXT && !mOpenHatenaInProgress) {
 
                  String screeName = getScreenName();
                  ZukanApplication app = (ZukanApplication)getApplication();
@@ -1428,14 +1428,14 @@ public abstract class G05QuizActivity extends G01QuizBaseActivity {
                 mCurrentActionState = ACTION_STATE_START;
                 updateAllWidget();
             }
-            else if (mCurrentActionState == 2) {
+            else if (mCurrentActionState == ACTION_STATE_RESULT) {
 
                 String screeName = getScreenName();
                 ZukanApplication app = (ZukanApplication)getApplication();
                 app.sendScreenView(screeName);
                 onClickActionStateResult(view);
             }
-            else if (mCurrentActionState == 0) {
+            else if (mCurrentActionState == ACTION_STATE_CANCEL) {
                 // State 0: a confirmation dialog appears. Its OK button (gamenimodoru) just closes
                 // it, and only the cancel-slot button (yameru) leaves through returnToCaller with
                 // the default action.

@@ -148,7 +148,7 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
             // If the player left during an unanswered question and 15 seconds have since passed,
             // the name button is unlocked on return. A start time of -1 means no question is
             // running, so nothing changes.
-            if(!mNameSoundButtonEnabled && ( mQuestionStartTime != -1 ) && ( mCurrentActionState == 0 ) ) {
+            if(!mNameSoundButtonEnabled && ( mQuestionStartTime != -1 ) && ( mCurrentActionState == ACTION_STATE_CANCEL ) ) {
                 if(System.currentTimeMillis() > mQuestionStartTime + NAME_SOUND_BUTTON_APPEARANCE_TIME) {
                     mNameSoundButtonEnabled = true;                
                 }
@@ -670,9 +670,9 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
         
         // State 0 is answering, 1 waits for the next question and 2 waits for the result screen.
         // Each state gets its own button image.
-        if(mCurrentActionState == 0) {
+        if(mCurrentActionState == ACTION_STATE_CANCEL) {
             setImageResource(buttonAction, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
-        } else if(mCurrentActionState == 2) {
+        } else if(mCurrentActionState == ACTION_STATE_RESULT) {
             setResultImageResource(buttonAction);
         } else {
             setImageResource(buttonAction, R.drawable.btntypo_game_tugihesusumu, R.drawable.quiz_action_next_selector);
@@ -746,7 +746,7 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
         Runnable runnable = !correct ? new Runnable() {
             @Override
             public void run() {
-                if(mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0) {
+                if(mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == ACTION_STATE_CANCEL) {
                     drawQuestionMessage(question);
                 }
             }
@@ -768,7 +768,7 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
             // mChoicesState holds 0 for untried, 1 for wrong and 2 for correct, so each choice is
             // judged at most once. An index beyond this world's choice count is ignored.
             if( answer >= 0 && answer < question.mChoices.length && question.mChoicesState[answer] == 0 ) {
-                if( mCurrentActionState == 0 ) {
+                if( mCurrentActionState == ACTION_STATE_CANCEL ) {
                     if( imageView.isEnabled()) {
                         boolean correct = question.mChoices[answer].equals(question.mAnswer);
 
@@ -791,9 +791,9 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
                             if( ( mCurrentQuestionIndex + 1 ) >= mQuestions.size() ) {
                                 recordResult();
                                 
-                                mCurrentActionState = 2;
+                                mCurrentActionState = ACTION_STATE_RESULT;
                             } else {
-                                mCurrentActionState = 1;                                
+                                mCurrentActionState = ACTION_STATE_NEXT;                                
                             }
                             
                             setActionButton();
@@ -856,21 +856,21 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
             mMuteBgm = !mMuteBgm;
             setupBgm();
         } else if(id == R.id.id_quiz_action_button) {
-            if(mCurrentActionState == 1) {
+            if(mCurrentActionState == ACTION_STATE_NEXT) {
                 String screen = getScreenName();
                 ZukanApplication app = (ZukanApplication)getApplication();
                 app.sendScreenView(screen);
                 // The index must advance and the state must return to 0 before updateAllWidget,
                 // which reads both to draw the next question.
                 mCurrentQuestionIndex++;
-                mCurrentActionState = 0;
+                mCurrentActionState = ACTION_STATE_CANCEL;
                 updateAllWidget();
-            } else if(mCurrentActionState == 2) {
+            } else if(mCurrentActionState == ACTION_STATE_RESULT) {
                 String screen = getScreenName();
                 ZukanApplication app = (ZukanApplication)getApplication();
                 app.sendScreenView(screen);
                 onClickActionStateResult(v);
-            } else if(mCurrentActionState == 0) {
+            } else if(mCurrentActionState == ACTION_STATE_CANCEL) {
                 PopUpDialog popup = createExitDialog();
                 popup.setOkButton(R.drawable.btntypo_gamenimodoru, null);
                 popup.setCancelButton(R.drawable.btntypo_yameru, new Runnable() {
@@ -887,7 +887,7 @@ public abstract class G06QuizActivity extends G01QuizBaseActivity implements Gam
         } else if(id == R.id.id_quiz_question) {
             // While a question is being answered, tapping the picture does nothing, so the name
             // can only be heard through the name button then.
-            if(mCurrentActionState != 0) {
+            if(mCurrentActionState != ACTION_STATE_CANCEL) {
                 soundQuestion();
             }
         } else if(id == R.id.id_quiz_choices_image_2_1 ||

@@ -428,12 +428,12 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 		ImageButton actionButton = (ImageButton)findViewById(actionButtonId);
 		// 0 means a question is in progress (quit button), 2 means results are next, and any other
 		// state means go to the next question.
-		if(mCurrentActionState == 0){
+		if(mCurrentActionState == ACTION_STATE_CANCEL){
 			// 問題実施中の場合
 			setImageResource(actionButton,
 					R.drawable.btntypo_game_yameru,
 					R.drawable.quiz_action_cancel_selector);
-		} else if(mCurrentActionState == 2){
+		} else if(mCurrentActionState == ACTION_STATE_RESULT){
 			// 問題結果発表中の場合
 			setResultImageResource(actionButton);
 		} else {
@@ -524,7 +524,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 			compRunnable = new Runnable() {
 				@Override
 				public void run() {
-					if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0 && !mOpenOnpuInProgress)
+					if (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == ACTION_STATE_CANCEL && !mOpenOnpuInProgress)
 						drawQuestionMessage();
 				}
 			};
@@ -565,7 +565,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 			return;
 		
 		
-		if(mCurrentActionState != 0){
+		if(mCurrentActionState != ACTION_STATE_CANCEL){
 			// 問題中でない場合は何もしない。
 			return ;
 		}
@@ -708,7 +708,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 								mOpenOnpuInProgress = false;
 								// The result is recorded only after the last question, before the
 								// state switch.
-								if (mNextActionState == 2) {
+								if (mNextActionState == ACTION_STATE_RESULT) {
 									recordResult();
 								}
 								// The action button changes only after the reveal ends, so during
@@ -730,7 +730,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 				questionInputView.startAnimation(scaleAnimation);
 				mOpenOnpuInProgress = true;
 			} else {
-				if (mNextActionState == 2) {
+				if (mNextActionState == ACTION_STATE_RESULT) {
 					recordResult();
 				}
 				mCurrentActionState = mNextActionState;
@@ -772,7 +772,7 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 			mMuteBgm = (mMuteBgm) ? false : true;
 			setupBgm();
 		} else if (viewId == R.id.id_quiz_action_button) {
-			if(mCurrentActionState == 1) {
+			if(mCurrentActionState == ACTION_STATE_NEXT) {
 				String screen = getScreenName();
 			    ZukanApplication app = (ZukanApplication)getApplication();
 				app.sendScreenView(screen);
@@ -782,15 +782,15 @@ public abstract class G07QuizActivity extends G01QuizBaseActivity {
 				
 				// Increment before updateAllWidget, which reads mQuestions at this index.
 				mCurrentQuestionIndex++;
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 				updateAllWidget();
-			} else if (mCurrentActionState == 2) {
+			} else if (mCurrentActionState == ACTION_STATE_RESULT) {
 				String screen = getScreenName();
 			    ZukanApplication app = (ZukanApplication)getApplication();
 				app.sendScreenView(screen);
 				// 結果表示に進む場合
 				onClickActionStateResult(view);
-			} else if(mCurrentActionState == 0){
+			} else if(mCurrentActionState == ACTION_STATE_CANCEL){
 				PopUpDialog dialog = createExitDialog();
 				dialog.setOkButton(R.drawable.btntypo_gamenimodoru,null);
 				// Only the quit button has an action: it returns to the caller with 0. The other

@@ -402,9 +402,9 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 		ImageButton buttonAction = (ImageButton) findViewById(R.id.id_quiz_action_button);
 		// State 0 shows the cancel button, state 2 the result button, and any other state the next
 		// button.
-		if (mCurrentActionState == 0) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL) {
 			setImageResource(buttonAction, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
-		} else if (mCurrentActionState == 2) {
+		} else if (mCurrentActionState == ACTION_STATE_RESULT) {
 			setResultImageResource(buttonAction);
 		} else {
 			setImageResource(buttonAction, R.drawable.btntypo_game_tugihesusumu, R.drawable.quiz_action_next_selector);
@@ -472,7 +472,7 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 		Question question = mQuestions.get(mCurrentQuestionIndex);
 		// Acts only while playing, so a repeated completion cannot re-score a question or skip a
 		// state.
-		if (mCurrentActionState == 0) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL) {
 			// 結果として正解を指定する
 			question.mState = 2;
 			
@@ -485,10 +485,10 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 				recordResult();
 	
 				// リザルト状態に移行
-				mCurrentActionState = 2;
+				mCurrentActionState = ACTION_STATE_RESULT;
 			} else {
 				// ネクストの状態へシフト
-				mCurrentActionState = 1;
+				mCurrentActionState = ACTION_STATE_NEXT;
 			}
 			
 			setActionButton();
@@ -510,7 +510,7 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 
 	protected void onQuestionCancel() {
 		// A give-up is accepted only while the question is still being played.
-		if (mQuestions == null || mCurrentQuestionIndex >= mQuestions.size() || mCurrentActionState != 0) {
+		if (mQuestions == null || mCurrentQuestionIndex >= mQuestions.size() || mCurrentActionState != ACTION_STATE_CANCEL) {
 			return;
 		}
 		
@@ -534,12 +534,12 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 		// result state on the last one.
 		if (mCurrentQuestionIndex + 1 >= mQuestions.size()) {
 			recordResult();
-			mCurrentActionState = 2;
+			mCurrentActionState = ACTION_STATE_RESULT;
 			setActionButton();
 		} else {
 			// 次の設問にする
 			mCurrentQuestionIndex++;
-			mCurrentActionState = 0;
+			mCurrentActionState = ACTION_STATE_CANCEL;
 			updateAllWidget(); // 設問更新
 		}
 	}
@@ -610,7 +610,7 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 		} else if (id == R.id.id_quiz_action_button) {
 			// State 1 means Next, state 2 means show the result, and state 0 asks whether to give
 			// up on the current question.
-			if (mCurrentActionState == 1) {
+			if (mCurrentActionState == ACTION_STATE_NEXT) {
 				
 				// analytics of next
 				String ScreenName ;
@@ -622,9 +622,9 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 				// The screen view is sent before the index moves on.
 				mCurrentQuestionIndex++;
 
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 				updateAllWidget(); // 設問更新
-			} else if (mCurrentActionState == 2) {
+			} else if (mCurrentActionState == ACTION_STATE_RESULT) {
 				
 				// analytics of close
 				String ScreenName ;
@@ -634,7 +634,7 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 				app.sendScreenView(ScreenName);
 				
 				onClickActionStateResult(view);
-			} else if (mCurrentActionState == 0) {
+			} else if (mCurrentActionState == ACTION_STATE_CANCEL) {
 				PopUpDialog dialog = new PopUpDialog() {
 
 					@Override
@@ -685,7 +685,7 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 			}
 		} else if (id == R.id.id_quiz_choices_text) {
 			// The name can be swapped for the picture only while playing.
-			if (mCurrentActionState == 0) {
+			if (mCurrentActionState == ACTION_STATE_CANCEL) {
 				view.setVisibility(View.INVISIBLE);
 				findViewById(R.id.id_quiz_choices_image).setVisibility(View.VISIBLE);
 			}
@@ -697,7 +697,7 @@ public abstract class G08QuizActivity extends G01QuizBaseActivity implements Gam
 		} else if (id == R.id.id_quiz_question) {
 			// The question picture plays a sound only after the question is answered or given up.
 			// It prefers the sound audio over the name audio.
-			if (mCurrentActionState != 0) {
+			if (mCurrentActionState != ACTION_STATE_CANCEL) {
 				// 音声を再生する
 				soundSeQuestion();
 			}

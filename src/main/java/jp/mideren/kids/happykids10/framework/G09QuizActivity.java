@@ -368,11 +368,11 @@ implements G09GameOperator.G09GameListener
 		ImageButton action = (ImageButton)findViewById(R.id.id_quiz_action_button);
 		// State 0 means a question is in progress (cancel button), 1 means go to the next
 		// question, and 2 means show the result.
-		if(mCurrentActionState == 0) {
+		if(mCurrentActionState == ACTION_STATE_CANCEL) {
 			setImageResource(action,
 					R.drawable.btntypo_game_yameru,
 					R.drawable.quiz_action_cancel_selector);
-		} else if(mCurrentActionState == 2) {
+		} else if(mCurrentActionState == ACTION_STATE_RESULT) {
 			setResultImageResource(action);
 		} else { //NEXT
 			setImageResource(action,
@@ -490,7 +490,7 @@ implements G09GameOperator.G09GameListener
 	@Override
 	public void onGameAnswered(int answerIndex) {
 		// Game callbacks that arrive after the question has finished (state 1 or 2) are ignored.
-		if (mCurrentActionState != 0) {
+		if (mCurrentActionState != ACTION_STATE_CANCEL) {
 			return;
 		}
 		if (mQuestions == null || mCurrentQuestionIndex >= mQuestions.size()) {
@@ -543,7 +543,7 @@ implements G09GameOperator.G09GameListener
 
 	@Override
 	public void onGameMissed() {
-		if (mCurrentActionState != 0) {
+		if (mCurrentActionState != ACTION_STATE_CANCEL) {
 			return;
 		}
 		if (mQuestions == null || mCurrentQuestionIndex >= mQuestions.size()) {
@@ -559,7 +559,7 @@ implements G09GameOperator.G09GameListener
 
 	@Override
 	public void onGameComplete() {
-		if (mCurrentActionState != 0) {
+		if (mCurrentActionState != ACTION_STATE_CANCEL) {
 			return;
 		}
 		if (mQuestions == null || mCurrentQuestionIndex >= mQuestions.size()) {
@@ -584,9 +584,9 @@ implements G09GameOperator.G09GameListener
 		if(mCurrentQuestionIndex + 1 >= mQuestions.size()) {
 			//全問終了
 			recordResult();
-			mCurrentActionState=2;
+			mCurrentActionState=ACTION_STATE_RESULT;
 		} else {
-			mCurrentActionState=1;
+			mCurrentActionState=ACTION_STATE_NEXT;
 		}
 
 		setActionButton(true);
@@ -602,7 +602,7 @@ implements G09GameOperator.G09GameListener
 		if(mQuestions==null || mCurrentQuestionIndex>=mQuestions.size()){
 			return;
 		}
-		if(mCurrentActionState!=0){
+		if(mCurrentActionState!=ACTION_STATE_CANCEL){
 			return;
 		}
 
@@ -614,12 +614,12 @@ implements G09GameOperator.G09GameListener
 		if(mCurrentQuestionIndex + 1 >= mQuestions.size()){
 			//全問終了
 			recordResult();
-			mCurrentActionState=2;
+			mCurrentActionState=ACTION_STATE_RESULT;
 			setActionButton(true);
 		}else{
 			//次の問題
 			mCurrentQuestionIndex++;
-			mCurrentActionState=0;
+			mCurrentActionState=ACTION_STATE_CANCEL;
 			updateAllWidget();
 		}
 	}
@@ -656,24 +656,24 @@ implements G09GameOperator.G09GameListener
 			mMuteBgm = !mMuteBgm;
 			setupBgm();
 		} else if(id==R.id.id_quiz_action_button) {
-			if (mCurrentActionState == 1) {
+			if (mCurrentActionState == ACTION_STATE_NEXT) {
 				// The screen view is sent before moving on to the next question.
 				String screenName = getScreenName();									//どの画面かを取り出し
 				ZukanApplication application = (ZukanApplication) getApplication();		//アプリ全体を管理する変数の呼び出し
 				application.sendScreenView(screenName);									//画面が移ったことを送信
 				//次の問題へ
 				mCurrentQuestionIndex++;
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 				updateAllWidget();
 
-			} else if (mCurrentActionState == 2) {
+			} else if (mCurrentActionState == ACTION_STATE_RESULT) {
 				String screenName = getScreenName();									//どの画面かを取り出し
 				ZukanApplication application = (ZukanApplication) getApplication();		//アプリ全体を管理する変数の呼び出し
 				application.sendScreenView(screenName);									//画面が移ったことを送信
 				//結果表示へ
 				onClickActionStateResult(v);
 
-			} else if (mCurrentActionState == 0) {
+			} else if (mCurrentActionState == ACTION_STATE_CANCEL) {
 				//終了
 				PopUpDialog dialog = new PopUpDialog() {
 					@Override

@@ -312,14 +312,14 @@ public abstract class G10QuizActivity extends G01QuizBaseActivity implements Wri
 
 		// Action states are 0 = answering (cancel), 1 = next question, 2 = view result.
 		// onGameComplete sets 1 and 2.
-		if (mCurrentActionState == 0) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL) {
 
 			setImageResource(
 				buttonAction,
 				R.drawable.btntypo_game_yameru,
 				R.drawable.quiz_action_cancel_selector);
 		}
-		else if (mCurrentActionState == 2) {
+		else if (mCurrentActionState == ACTION_STATE_RESULT) {
 
 			setResultImageResource(buttonAction);
 		}
@@ -433,7 +433,7 @@ public abstract class G10QuizActivity extends G01QuizBaseActivity implements Wri
 			final Question question = mQuestions.get(mCurrentQuestionIndex);
 
 			//XXX 状態が入力中の場合にのみ実行
-			if (mCurrentActionState == 0) {
+			if (mCurrentActionState == ACTION_STATE_CANCEL) {
 
 				if (question.mState == 0) {
 					question.mState = 2;
@@ -447,11 +447,11 @@ public abstract class G10QuizActivity extends G01QuizBaseActivity implements Wri
 				if (mCurrentQuestionIndex + 1 >= mQuestions.size()) {
 					// 最後の問題だったときは「結果を見る」状態
 					recordResult();
-					mCurrentActionState = 2;
+					mCurrentActionState = ACTION_STATE_RESULT;
 				}
 				else {
 					// 次の問題へ
-					mCurrentActionState = 1;
+					mCurrentActionState = ACTION_STATE_NEXT;
 				}
 
 				setActionButton();
@@ -636,21 +636,21 @@ public abstract class G10QuizActivity extends G01QuizBaseActivity implements Wri
 		else if (viewId == R.id.id_quiz_action_button) {
 
 			// Each branch reports the screen view before acting.
-			if (mCurrentActionState == 1) {
+			if (mCurrentActionState == ACTION_STATE_NEXT) {
 				String ScreenName = getScreenName();
 				ZukanApplication app = (ZukanApplication) getApplication();
 				app.sendScreenView(ScreenName);
 				mCurrentQuestionIndex++;
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 				updateAllWidget();
 			}
-			else if (mCurrentActionState == 2) {
+			else if (mCurrentActionState == ACTION_STATE_RESULT) {
 				String ScreenName = getScreenName();
 				ZukanApplication app = (ZukanApplication) getApplication();
 				app.sendScreenView(ScreenName);
 				onClickActionStateResult(v);
 			}
-			else if (mCurrentActionState == 0) {
+			else if (mCurrentActionState == ACTION_STATE_CANCEL) {
 
 				PopUpDialog dialog = createPopUpDialog(getExitBgImage());
 

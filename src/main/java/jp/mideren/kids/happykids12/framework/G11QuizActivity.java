@@ -379,10 +379,10 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 		ImageButton buttonAction = (ImageButton)findViewById(R.id.id_quiz_action_button);
 
 		// アクションボタンを設定
-		if (mCurrentActionState == 0) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL) {
 			setImageResource(buttonAction, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
 		}
-		else if (mCurrentActionState == 2) {
+		else if (mCurrentActionState == ACTION_STATE_RESULT) {
 			setResultImageResource(buttonAction);
 		}
 		else {
@@ -464,7 +464,7 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 				public void run() {
 
 					// まだ同じ問題を表示中であるか
-					boolean isSameQuiz = (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == 0) ? true : false;
+					boolean isSameQuiz = (mCurrentQuestionIndex == currentQuestionIndex && mCurrentActionState == ACTION_STATE_CANCEL) ? true : false;
 
 					// 同じ問題を表示中であったら
 					if (isSameQuiz) {
@@ -514,7 +514,7 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 		}
 
 		// アクションボタンの状態がキャンセル状態（回答受付中）であることを確認
-		if (!(mCurrentActionState == 0)) {
+		if (!(mCurrentActionState == ACTION_STATE_CANCEL)) {
 			return;
 		}
 
@@ -558,14 +558,14 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 				recordResult();
 
 				// アクションボタンの状態を結果表示状態に設定する
-				mCurrentActionState = 2;
+				mCurrentActionState = ACTION_STATE_RESULT;
 			}
 
 			// そうでなければ
 			else {
 
 				// アクションボタンの状態を次へ進む状態に設定する
-				mCurrentActionState = 1;
+				mCurrentActionState = ACTION_STATE_NEXT;
 			}
 
 			// アクションボタンを設定する
@@ -676,7 +676,7 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 		} else if (id == R.id.id_quiz_action_button) {
 
 			// アクションボタンの状態が進む状態だったら
-			if (mCurrentActionState == 1 && !mOpenOnpuInProgress) {
+			if (mCurrentActionState == ACTION_STATE_NEXT && !mOpenOnpuInProgress) {
 
 				// 画面名を送信
 				String ScreenName = getScreenName();
@@ -687,14 +687,14 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 				mCurrentQuestionIndex++;
 
 				// アクションボタンの状態をキャンセル状態に設定する
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 
 				// 画面を更新
 				updateAllWidget();
 			}
 
 			// アクションボタンの状態が結果表示状態だったら
-			else if (mCurrentActionState == 2) {
+			else if (mCurrentActionState == ACTION_STATE_RESULT) {
 
 				// 画面名を送信
 				String ScreenName = getScreenName();
@@ -704,7 +704,7 @@ public abstract class G11QuizActivity extends G01QuizBaseActivity {
 			}
 
 			// アクションボタンの状態がキャンセル状態だったら
-			else if (mCurrentActionState == 0) {
+			else if (mCurrentActionState == ACTION_STATE_CANCEL) {
 
 				// 「クイズをやめますか？」ポップアップをダイアログに表示する
 				PopUpDialog dialog = createExitDialog();

@@ -292,10 +292,10 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 		ImageButton buttonAction = (ImageButton)findViewById(R.id.id_quiz_action_button);
 
 		// 0: cancel, 2: result, otherwise: next
-		if (mCurrentActionState == 0)
+		if (mCurrentActionState == ACTION_STATE_CANCEL)
 			setImageResource(buttonAction, R.drawable.btntypo_game_yameru, R.drawable.quiz_action_cancel_selector);
 
-		else if (mCurrentActionState == 2)
+		else if (mCurrentActionState == ACTION_STATE_RESULT)
 			setResultImageResource(buttonAction);
 
 		else
@@ -392,7 +392,7 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 	public void onGameMissed() {
 		// Events are ignored unless a question is in progress (action state 0) and the index is in
 		// range. Late callbacks after completion or cancel change nothing.
-		if (mCurrentActionState == 0 && mQuestions != null && mCurrentQuestionIndex < mQuestions.size()) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL && mQuestions != null && mCurrentQuestionIndex < mQuestions.size()) {
 			Question question = mQuestions.get(mCurrentQuestionIndex);
 			question.mState = 1;
 
@@ -405,7 +405,7 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 	public boolean onGameAnswered(int answerIndex) {
 		boolean result = true;
 
-		if (mCurrentActionState == 0 && mQuestions != null && mCurrentQuestionIndex < mQuestions.size()) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL && mQuestions != null && mCurrentQuestionIndex < mQuestions.size()) {
 			// Each answer index may count up to mIndicatorCount hits. Hits past that limit are
 			// ignored and the method returns true. The arrays are sized once in
 			// restartAgainCallback, so that must run before any answer arrives.
@@ -456,7 +456,7 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 
 	@Override
 	public void onGameComplete() {
-		if (mCurrentActionState == 0 && mQuestions != null && mCurrentQuestionIndex < mQuestions.size()) {
+		if (mCurrentActionState == ACTION_STATE_CANCEL && mQuestions != null && mCurrentQuestionIndex < mQuestions.size()) {
 			Question question = mQuestions.get(mCurrentQuestionIndex);
 			// State 0 means not yet judged. A miss or cancel has already set 1, which is kept.
 			// Good requires every answer state to be 2, so an empty answer list counts as good.
@@ -476,10 +476,10 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 			// other question shows the next button (state 1).
 			if ((mCurrentQuestionIndex + 1) >= mQuestions.size()) {
 				recordResult();
-				mCurrentActionState = 2;
+				mCurrentActionState = ACTION_STATE_RESULT;
 
 			} else
-				mCurrentActionState = 1;
+				mCurrentActionState = ACTION_STATE_NEXT;
 
 			setActionButton(true);
 		}
@@ -503,7 +503,7 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 	protected void onQuestionCancel() {
 		// Marks the question as missed. The last question switches to the result button. Otherwise
 		// it moves straight on to the next question without waiting for the next button.
-		if (mQuestions != null && mCurrentQuestionIndex < mQuestions.size() && mCurrentActionState == 0) {
+		if (mQuestions != null && mCurrentQuestionIndex < mQuestions.size() && mCurrentActionState == ACTION_STATE_CANCEL) {
 			Question question = mQuestions.get(mCurrentQuestionIndex);
 			question.mState = 1;
 
@@ -514,12 +514,12 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 
 			if ((mCurrentQuestionIndex + 1) >= mQuestions.size()) {
 				recordResult();
-				mCurrentActionState = 2;
+				mCurrentActionState = ACTION_STATE_RESULT;
 				setActionButton(true);
 
 			} else {
 				mCurrentQuestionIndex++;
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 				setActionButton(false);
 
 				if (mCurrentOperator != null) {
@@ -552,12 +552,12 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 			setupBgm();
 
 		} else if (viewId == R.id.id_quiz_action_button) {
-			if (mCurrentActionState == 1) {  // 次の問題へのボタン
+			if (mCurrentActionState == ACTION_STATE_NEXT) {  // 次の問題へのボタン
 				String ScreenName = getScreenName();
 				ZukanApplication app = (ZukanApplication) getApplication();
 				app.sendScreenView(ScreenName);
 				mCurrentQuestionIndex++;
-				mCurrentActionState = 0;
+				mCurrentActionState = ACTION_STATE_CANCEL;
 
 				// Finishes the old operator before updateAllWidget builds the next one.
 				if (mCurrentOperator != null) {
@@ -566,12 +566,12 @@ public abstract class G13QuizActivity extends G01QuizBaseActivity implements G13
 				}
 
 				updateAllWidget();
-			} else if (mCurrentActionState == 2) {
+			} else if (mCurrentActionState == ACTION_STATE_RESULT) {
 				String ScreenName = getScreenName();
 				ZukanApplication app = (ZukanApplication) getApplication();
 				app.sendScreenView(ScreenName);
 				onClickActionStateResult(view);
-			} else if (mCurrentActionState == 0) {
+			} else if (mCurrentActionState == ACTION_STATE_CANCEL) {
 				// popup confirmation
 				PopUpDialog dialog = new PopUpDialog() {
 					@Override

@@ -86,7 +86,7 @@ public class QuizActivity extends G13QuizActivity
 		mQuestionGenerator.getGeneratedQuestions(mQuestionRequest, -1, this);
 
 		// Reset only after the new request has been issued.
-		mCurrentActionState = 0;
+		mCurrentActionState = ACTION_STATE_CANCEL;
 	}
 
 	@Override
