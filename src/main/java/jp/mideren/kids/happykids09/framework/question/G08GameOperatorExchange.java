@@ -28,7 +28,7 @@ public class G08GameOperatorExchange extends G08GameOperator {
 		 * Orientation code: 1 is upright, 2 draws at 270 degrees, 3 at 180 and 4 at 90. isFinished
 		 * needs 1 on every cell.
 		 */
-		protected int mDirection = 1;
+		protected int mDirection = DIRECTION_UP;
 		private CellExchange(final int iBmIndexRow, final int iBmIndexCol, final boolean iMonochrome) {
 			super(iBmIndexRow, iBmIndexCol, iMonochrome);
 		}
@@ -50,7 +50,7 @@ public class G08GameOperatorExchange extends G08GameOperator {
 			final int iPuzzleX, final int iPuzzleY, final int iPuzzleWidth, final int iPuzzleHeight,
 			final Handler iHandler, final int iClipX, final int iClipY, final int iClipWidth, final int iClipHeight,
 			final GameListener iGameListener) {
-		super(3, iItem, iSharedImageManager, iResources, iCellCountRow, iCellCountCol, iTileMode,
+		super(INIT_MODE_EXCHANGE, iItem, iSharedImageManager, iResources, iCellCountRow, iCellCountCol, iTileMode,
 				iPuzzleX, iPuzzleY, iPuzzleWidth, iPuzzleHeight, iHandler, iClipX, iClipY, iClipWidth, iClipHeight,
 				iGameListener);
 
@@ -85,7 +85,7 @@ public class G08GameOperatorExchange extends G08GameOperator {
 						// Only 2, 3 or 4 are picked, never 1, so in rotate mode every coloured
 						// cell starts turned.
 						final int rand3 = rand.nextInt(3);
-						final int direction = (rand3 == 0 ? 2 : rand3 == 1 ? 3 : 4);
+						final int direction = (rand3 == 0 ? DIRECTION_LEFT : rand3 == 1 ? DIRECTION_DOWN : DIRECTION_RIGHT);
 						((CellExchange)mCells[row][col]).mDirection = direction;
 					}
 				}
@@ -234,7 +234,7 @@ public class G08GameOperatorExchange extends G08GameOperator {
 			int cellX = mPuzzleX;
 			for (int col=0; col<mCellCountCol; col++) {
 				final CellExchange target = (CellExchange)mCells[row][col];
-				final int degrees = (target.mDirection == 4 ? 90 : target.mDirection == 3 ? 180 : target.mDirection == 2 ? 270 : 0);
+				final int degrees = (target.mDirection == DIRECTION_RIGHT ? 90 : target.mDirection == DIRECTION_DOWN ? 180 : target.mDirection == DIRECTION_LEFT ? 270 : 0);
 				if (degrees != 0) {
 					final Matrix matrix = new Matrix();
 					// Rotates about the cell centre in cell-local space, then moves the result to
@@ -257,7 +257,7 @@ public class G08GameOperatorExchange extends G08GameOperator {
 			final int touchNowX = touchPoint.getX();
 			final int touchNowY = touchPoint.getY();
 			CellExchange target = (CellExchange)mCells[mTouchStartRow][mTouchStartCol];
-			final int degrees = (target.mDirection == 4 ? 90 : target.mDirection == 3 ? 180 : target.mDirection == 2 ? 270 : 0);
+			final int degrees = (target.mDirection == DIRECTION_RIGHT ? 90 : target.mDirection == DIRECTION_DOWN ? 180 : target.mDirection == DIRECTION_LEFT ? 270 : 0);
 			boolean drawIsMoveCell = true;
 			if (mRotateMode) {
 				final int cellPosition = this.getCellPosition(touchNowX, touchNowY);
@@ -321,7 +321,7 @@ public class G08GameOperatorExchange extends G08GameOperator {
 				final CellExchange cell = (CellExchange)mCells[row][col];
 				// Monochrome cells never move and keep direction 1, so checking every cell only
 				// restricts the coloured ones.
-				if (cell.mDirection != 1 || mCells[row][col].mBmIndexRow != row || mCells[row][col].mBmIndexCol != col) {
+				if (cell.mDirection != DIRECTION_UP || mCells[row][col].mBmIndexRow != row || mCells[row][col].mBmIndexCol != col) {
 					return false;
 				}
 			}

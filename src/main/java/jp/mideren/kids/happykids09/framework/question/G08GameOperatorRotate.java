@@ -24,7 +24,7 @@ import jp.mideren.kids.zukan.libs.touchgame.event.TouchPoint;
 public class G08GameOperatorRotate extends G08GameOperator {
 	
 	protected static class CellRotate extends Cell {
-		protected int mDirection = 1;
+		protected int mDirection = DIRECTION_UP;
 		private CellRotate(final int iBmIndexRow, final int iBmIndexCol, final boolean iMonochrome) {
 			super(iBmIndexRow, iBmIndexCol, iMonochrome);
 		}
@@ -45,7 +45,7 @@ public class G08GameOperatorRotate extends G08GameOperator {
 			final int iPuzzleX, final int iPuzzleY, final int iPuzzleWidth, final int iPuzzleHeight,
 			final Handler iHandler, final int iClipX, final int iClipY, final int iClipWidth, final int iClipHeight,
 			final GameListener iGameListener) {
-		super(2, iItem, iSharedImageManager, iResources, iCellCountRow, iCellCountCol, iTileMode,
+		super(INIT_MODE_ROTATE, iItem, iSharedImageManager, iResources, iCellCountRow, iCellCountCol, iTileMode,
 				iPuzzleX, iPuzzleY, iPuzzleWidth, iPuzzleHeight, iHandler, iClipX, iClipY, iClipWidth, iClipHeight,
 				iGameListener);
 
@@ -63,7 +63,7 @@ public class G08GameOperatorRotate extends G08GameOperator {
 			}
 			if (!colorCells.isEmpty()) {
 				int direction;
-				direction = 2;
+				direction = DIRECTION_LEFT;
 				final CellRotate cellRotate = colorCells.get(rand.nextInt(colorCells.size()));
 				cellRotate.mDirection = direction;
 			}
@@ -76,7 +76,7 @@ public class G08GameOperatorRotate extends G08GameOperator {
 						// of 2 or more maps to 4, so a count of 5 gives direction 4 three times in
 						// five.
 						final int rand3 = rand.nextInt(iRotateCount);
-						final int newDirection = (rand3 == 0 ? 2 : rand3 == 1 ? 3 : 4);
+						final int newDirection = (rand3 == 0 ? DIRECTION_LEFT : rand3 == 1 ? DIRECTION_DOWN : DIRECTION_RIGHT);
 						final CellRotate cellRotate = (CellRotate)mCells[row][col];
 						cellRotate.mDirection = newDirection;
 					}
@@ -175,7 +175,7 @@ public class G08GameOperatorRotate extends G08GameOperator {
 			int cellX = mPuzzleX;
 			for (int col=0; col<mCellCountCol; col++) {
 				final CellRotate target = (CellRotate)mCells[row][col];
-				final int degrees = (target.mDirection == 4 ? 90 : target.mDirection == 3 ? 180 : target.mDirection == 2 ? 270 : 0);
+				final int degrees = (target.mDirection == DIRECTION_RIGHT ? 90 : target.mDirection == DIRECTION_DOWN ? 180 : target.mDirection == DIRECTION_LEFT ? 270 : 0);
 				if (degrees != 0) {
 					final Matrix matrix = new Matrix();
 					// Rotates about the cell centre in cell-local space, then moves the result to
@@ -214,7 +214,7 @@ public class G08GameOperatorRotate extends G08GameOperator {
 
 			// 移動先角度を決定
 			final CellRotate target = (CellRotate)mCells[mTouchStartRow][mTouchStartCol];
-			final int cellDegrees = (target.mDirection == 4 ? 90 : target.mDirection == 3 ? 180 : target.mDirection == 2 ? 270 : 0);
+			final int cellDegrees = (target.mDirection == DIRECTION_RIGHT ? 90 : target.mDirection == DIRECTION_DOWN ? 180 : target.mDirection == DIRECTION_LEFT ? 270 : 0);
 
 			final Paint paint = new Paint();
 			paint.setAlpha(mAlpha/2);
@@ -242,7 +242,7 @@ public class G08GameOperatorRotate extends G08GameOperator {
 			for (int col=0; col<mCellCountCol; col++) {
 				if (!mCells[row][col].mMonochrome) {
 					final CellRotate cell = (CellRotate) mCells[row][col];
-					if (cell.mDirection != 1) {
+					if (cell.mDirection != DIRECTION_UP) {
 						return false;
 					}
 				}

@@ -46,7 +46,7 @@ public class G08GameOperatorSlide extends G08GameOperator {
 							      Handler _handler, int clipX, int clipY, int clipW, int clipH, GameListener listener) {
 		// The base receives 1 rather than _shuffleCount; the shuffle here is done by _shuffleCount
 		// gap moves instead.
-		super(1, _item, sharedImageManager, resources, cellCountRow, cellCountCol, _tileMode, _puzzleX, _puzzleY, _puzzleWidth, _puzzleHeight, _handler, clipX, clipY, clipW, clipH, listener);
+		super(INIT_MODE_SLIDE, _item, sharedImageManager, resources, cellCountRow, cellCountCol, _tileMode, _puzzleX, _puzzleY, _puzzleWidth, _puzzleHeight, _handler, clipX, clipY, clipW, clipH, listener);
 		Random rnd = new Random();
 
 		mGapRow = mGapCol = 0;
