@@ -565,7 +565,7 @@ public abstract class HappyKidsBaseActivity extends FragmentActivity implements 
         	// Any ratingBarType other than 1 or 2 adds nothing.
         	int ratingBarLayout = -1;
         	
-			if (ratingBarType == 1) {
+			if (ratingBarType == HappyKidsConstants.RATING_BAR_TYPE_READING) {
 				if (widthPix >= 480) {
 					ratingBarLayout = R.layout.rating_bar_reading_xlarge;
 				} else if (widthPix >= 320) {
@@ -575,7 +575,7 @@ public abstract class HappyKidsBaseActivity extends FragmentActivity implements 
 				} else {
 					ratingBarLayout = R.layout.rating_bar_reading_small;
 				}
-			} else if (ratingBarType == 2) {
+			} else if (ratingBarType == HappyKidsConstants.RATING_BAR_TYPE_TOROPHY) {
 				if (widthPix >= 480) {
 					ratingBarLayout = R.layout.rating_bar_torophy_xlarge;
 				} else if (widthPix >= 320) {

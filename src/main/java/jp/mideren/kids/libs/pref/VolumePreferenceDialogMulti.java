@@ -105,12 +105,12 @@ public class VolumePreferenceDialogMulti extends DialogPreference {
         mSoundManager = new SoundManager(getContext(), new SoundManager.SoundManagerInterface() {
             @Override
             public int getStreamType(int channel) {
-                // Channel 0 is BGM (index 0), channel 3 is tap (index 2), and any other channel is
-                // SE (index 1).
+                // The BGM and tap channels have their own content types, and any other channel is
+                // SE.
                 int index;
-                if(channel == 0) {index = 0;}
-                else if(channel == 3) {index = 2;}
-                else {index = 1;}
+                if(channel == SoundManager.CHANNEL_BGM) {index = CONTENT_TYPE_INDEX_BGM;}
+                else if(channel == SoundManager.CHANNEL_TAP) {index = CONTENT_TYPE_INDEX_TAP;}
+                else {index = CONTENT_TYPE_INDEX_SE;}
                 // mContentMap stays null until the dialog view is created and loadSettings runs,
                 // so the music stream is the fallback.
                 return (mContentMap[index] != null) ? mContentMap[index].mStreamType : AudioManager.STREAM_MUSIC;
@@ -242,7 +242,7 @@ public class VolumePreferenceDialogMulti extends DialogPreference {
             // A missing or unknown stream name falls back to index 0, which is the music
             // container.
             if(j >= VOLUME_STREAM_TYPE_LIST.length) {
-                j = CONTENT_TYPE_INDEX_BGM;
+                j = VOLUME_CONTAINER_INDEX_MUSIC;
             }
             mContentMap[i] = mVolumeContainers[j];
         }
@@ -267,7 +267,7 @@ public class VolumePreferenceDialogMulti extends DialogPreference {
             }
             // Fallback to the music container if the mapping holds no container from the list.
             if(j >= VOLUME_STREAM_TYPE_LIST.length) {
-                j = CONTENT_TYPE_INDEX_BGM;
+                j = VOLUME_CONTAINER_INDEX_MUSIC;
             }
             String key = getPreferenceKey(i);
             String val = getPreferenceValue(j);

@@ -122,10 +122,10 @@ public class UserData extends HappyKidsUserData implements BaseColumns {
 		UserData userData = getUserData(openHelper, user);
 		long now = System.currentTimeMillis();
 		
-		userData.setState(2);
+		userData.setState(STATE_OVERWRITE);
 		userData.setName("");
-		userData.setSex(0);
-		userData.setSuffix(0);
+		userData.setSex(SEX_UNKNOWN);
+		userData.setSuffix(SUFFIX_NONE);
 		userData.setBirthday(0);
 		userData.setThumbnail(null);
 		userData.setUpdProfAt(now);

@@ -2,6 +2,7 @@ package jp.mideren.kids.happykids01.framework.usercontroller;
 
 import jp.mideren.kids.happykids01.framework.Z01BaseActivity;
 import jp.mideren.kids.libs.DefaultHappyKidsUserController;
+import jp.mideren.kids.libs.HappyKidsConstants;
 
 public class Z01UserController extends DefaultHappyKidsUserController {
 	public Z01UserController(Z01BaseActivity activity) {
@@ -17,10 +18,10 @@ public class Z01UserController extends DefaultHappyKidsUserController {
 	}
 	
 	/**
-	 * All Z01 controllers report rating bar type 1 unless a subclass overrides it.
+	 * All Z01 controllers report the reading rating bar unless a subclass overrides it.
 	 */
 	@Override
 	public int getProfileRatingBarType() {
-		return 1;
+		return HappyKidsConstants.RATING_BAR_TYPE_READING;
 	}
 }

@@ -2,6 +2,7 @@ package jp.mideren.kids.happykids02.framework.usercontroller;
 
 import jp.mideren.kids.happykids02.framework.G01BaseActivity;
 import jp.mideren.kids.libs.DefaultHappyKidsUserController;
+import jp.mideren.kids.libs.HappyKidsConstants;
 
 public class G01UserController extends DefaultHappyKidsUserController {
 
@@ -10,10 +11,10 @@ public class G01UserController extends DefaultHappyKidsUserController {
 	}
 
 	/**
-	 * Every subclass shares rating bar type 2 unless it overrides this.
+	 * Every subclass shares the trophy rating bar unless it overrides this.
 	 */
 	@Override
 	public int getProfileRatingBarType() {
-		return 2;
+		return HappyKidsConstants.RATING_BAR_TYPE_TOROPHY;
 	}
 }
