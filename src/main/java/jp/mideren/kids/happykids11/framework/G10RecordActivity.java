@@ -29,8 +29,8 @@ public abstract class G10RecordActivity extends G01RecordActivity {
 
 	@Override
 	protected int[] getRecordCollections() {
-		// Records list the games of collection 1.
-		return mG01Constants.getCollectionGames(1);
+		// Records list the games of collection G10_COLLECTION.
+		return mG01Constants.getCollectionGames(G10Constants.G10_COLLECTION);
 	}
 
 	@Override
@@ -44,11 +44,11 @@ public abstract class G10RecordActivity extends G01RecordActivity {
 	@Override
 	protected int getRecordCollectionTorophyImageId(int world, int gameNumber) {
 
-		// Items are reloaded from the database on every call, for this user, world and collection
-		// 1.
+		// Items are reloaded from the database on every call, for this user, world and
+		// G10_COLLECTION.
 		CollectionItems collectionItems = new CollectionItems(mG10Constants);
 
-		collectionItems.loadItems(mOpenHelper, mCurrentUser, world, 1);
+		collectionItems.loadItems(mOpenHelper, mCurrentUser, world, G10Constants.G10_COLLECTION);
 
 		ItemData itemData = collectionItems.getItemData(gameNumber);
 

@@ -13,8 +13,8 @@ import jp.mideren.kids.zukan.libs.sharedloader.SharedCollectionLoader;
 public class G02SharedCollectionLoader extends SharedCollectionLoader implements GameConst {
 
 	@Override
-	protected void loadCollectionResources(Context context, long current,
-			int availability, int embargo) {
+	protected void loadCollectionResources(Context context, long now,
+			int loadFlag, int requiredCollection) {
 
 		addResource(new CollectionResource(
 				1
@@ -37,18 +37,18 @@ public class G02SharedCollectionLoader extends SharedCollectionLoader implements
 
 	}
 
-	public G02SharedCollectionLoader(Context context, int availability) {
-		// Clears bit 2 of availability, so 3 becomes 1 and 6 becomes 4. Embargo is fixed at 2 and
-		// the load option at 1.
-		super(context, availability & ~2, 2, 1);
+	public G02SharedCollectionLoader(Context context, int loadFlag) {
+		// Clears the genre bit of loadFlag, so 3 becomes 1 and 6 becomes 4. The required app is
+		// fixed at 2 and the required collection at 1.
+		super(context, loadFlag & ~LOAD_FLAG_GENRE, APP_G02, 1);
 	}
 
 	@Override
-	protected void loadResources(Context context, long current,
-			int availability, int emargo, int loadOption) {
-		// The incoming embargo and load option are ignored. The same fixed values as the
+	protected void loadResources(Context context, long now,
+			int loadFlag, int requiredApp, int requiredCollection) {
+		// The incoming required app and collection are ignored. The same fixed values as the
 		// constructor are always passed.
-		super.loadResources(context, current, availability & ~2, 2, 1);
+		super.loadResources(context, now, loadFlag & ~LOAD_FLAG_GENRE, APP_G02, 1);
 	}
 
 }

@@ -10,7 +10,7 @@ import jp.mideren.kids.zukan.libs.sharedloader.SharedCollectionLoader;
 public class G10SharedCollectionLoader extends SharedCollectionLoader implements GameConst {
 
     @Override
-    protected void loadCollectionResources(Context context, long jsonVersion, int fix, int level) {
+    protected void loadCollectionResources(Context context, long now, int loadFlag, int requiredCollection) {
         // Registers a single collection with id 1. G10SharedItemLoader stores every item under
         // this same collection.
         addResource(new CollectionResource(
@@ -23,16 +23,17 @@ public class G10SharedCollectionLoader extends SharedCollectionLoader implements
                 -1, false, 1, 0, 0, true));
     }
 
-    public G10SharedCollectionLoader(Context context, int fix) {
-        // The value 2 is always cleared from fix, and app and level are fixed at 10 and 1.
-        super(context, fix & ~2, 10, 1);
+    public G10SharedCollectionLoader(Context context, int loadFlag) {
+        // The genre bit is always cleared from loadFlag, and the required app and collection are
+        // fixed at 10 and 1.
+        super(context, loadFlag & ~LOAD_FLAG_GENRE, APP_G10, 1);
     }
 
     @Override
-    protected void loadResources(Context context, long jsonVersion, int fix, int app, int level) {
-        // The app and level passed in are ignored. The same values as in the constructor are used
-        // instead.
-        super.loadResources(context, jsonVersion, fix & ~2, 10, 1);
+    protected void loadResources(Context context, long now, int loadFlag, int requiredApp, int requiredCollection) {
+        // The required app and collection passed in are ignored. The same values as in the
+        // constructor are used instead.
+        super.loadResources(context, now, loadFlag & ~LOAD_FLAG_GENRE, APP_G10, 1);
     }
 
 }
