@@ -22,8 +22,8 @@ import jp.mideren.kids.zukan.libs.sharedloader.SharedItemLoader;
 public class Constants extends G01Constants {
 
     /** コンストラクタ */
-    protected Constants(Context context, int reloadCollectionFlag, int excludeCollectionMin, int excludeCollectionMax) {
-        super(context, new CollectionResources(context, reloadCollectionFlag, excludeCollectionMin, excludeCollectionMax), new StaticGameAudioResource(context), new ItemInfo(context));
+    protected Constants(Context context, int collectionLoadFlag, int requiredApp, int requiredCollection) {
+        super(context, new CollectionResources(context, collectionLoadFlag, requiredApp, requiredCollection), new StaticGameAudioResource(context), new ItemInfo(context));
     }
 
     /** コンストラクタ */

@@ -7,11 +7,11 @@ public class ItemsActivity extends G01ItemsActivity {
 
     @Override
     protected HappyKidsConstants getConstantsInstance() {
-        // Of the screens here, only this one passes unlock count, present flag and price; the
-        // others use the context-only Constants.
-        int unlockNeed = 5;
-        int presentUnlocked = 1;
-        int newGamePrice = -1;
-        return new Constants(getApplicationContext(), unlockNeed, presentUnlocked, newGamePrice);
+        // Of the screens here, only this one passes load flag 5 with the required app and
+        // collection; the others use the context-only Constants.
+        int collectionLoadFlag = 5;
+        int requiredApp = 1;
+        int requiredCollection = -1;
+        return new Constants(getApplicationContext(), collectionLoadFlag, requiredApp, requiredCollection);
     }
 }

@@ -26,12 +26,12 @@ public class Constants extends G03Constants {
 	private static final int     G03_GAME_MATRIX_4[]          = {1, 2, 3, 4};
 	
 	
-	protected Constants(Context context, int collectionLoaderType, int requiredCollectionMask, int requiredShareDataCollectionMask) {
-		super(context, new CollectionResources(context, collectionLoaderType, requiredCollectionMask, requiredShareDataCollectionMask), new StaticGameAudioResource(context), new ItemInfo(context));
+	protected Constants(Context context, int collectionLoadFlag, int requiredApp, int requiredCollection) {
+		super(context, new CollectionResources(context, collectionLoadFlag, requiredApp, requiredCollection), new StaticGameAudioResource(context), new ItemInfo(context));
 	}
 	
 	protected Constants(Context context) {
-		// Default loader type 1, with masks 3 and -1.
+		// Default load flag 1, required app 3 and required collection -1.
 		this(context, 1, 3, -1);
 	}
 	

@@ -22,16 +22,16 @@ import jp.mideren.kids.zukan.libs.sharedloader.SharedItemLoader;
 public class Constants extends G04Constants {
 	protected Constants(
 			final Context context, 
-			final int requiredResourceCreation, 
-			final int requiredResourceCollection,
-			final int requiredResourceItem) {
+			final int collectionLoadFlag, 
+			final int requiredApp,
+			final int requiredCollection) {
 		super(
 			context,
 			new CollectionResources(
 				context, 
-				requiredResourceCreation,
-				requiredResourceCollection,
-				requiredResourceItem),
+				collectionLoadFlag,
+				requiredApp,
+				requiredCollection),
 			new StaticGameAudioResource(context),
 			new ItemInfo(context));
 	}

@@ -26,8 +26,8 @@ public class Constants extends G05Constants {
 		this( context, 1, 5, -1 );
 	}
 
-	protected Constants( Context context, int flag, int requiredUlimit, int collectionId ) {
-		super( context, new CollectionResources( context, flag, requiredUlimit, collectionId ), new StaticGameAudioResource( context ), new ItemInfo( context ) );
+	protected Constants( Context context, int collectionLoadFlag, int requiredApp, int requiredCollection ) {
+		super( context, new CollectionResources( context, collectionLoadFlag, requiredApp, requiredCollection ), new StaticGameAudioResource( context ), new ItemInfo( context ) );
 	}
 
 	/**

@@ -21,14 +21,14 @@ import jp.mideren.kids.zukan.libs.sharedloader.SharedItemLoader;
  */
 public class Constants extends G06Constants {
 	
-	protected Constants(Context context, int collectionLoadFlag, int packageId, int secretPackageId) {
-		super(context, new CollectionResources(context, collectionLoadFlag,packageId, secretPackageId), new StaticGameAudioResource(context), new ItemInfo(context));
+	protected Constants(Context context, int collectionLoadFlag, int requiredApp, int requiredCollection) {
+		super(context, new CollectionResources(context, collectionLoadFlag,requiredApp, requiredCollection), new StaticGameAudioResource(context), new ItemInfo(context));
 	}
 	
 	//継承先のコンストラクタからは, 弊社アプリの自分のパッケージIDを設定
 	protected Constants(Context context) {
-		// Default load flag 1, package ID 6 and secret package ID -1. ItemsActivity passes load
-		// flag 5 instead.
+		// Default load flag 1, required app 6 and required collection -1. ItemsActivity passes
+		// load flag 5 instead.
 		this(context, 1, 6, -1);
 	}
 	

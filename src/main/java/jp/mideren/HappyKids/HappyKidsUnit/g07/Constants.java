@@ -33,8 +33,8 @@ public class Constants extends G07Constants {
      * Mode, version and category go only to CollectionResources; audio and item info always come
      * from fixed classes.
      */
-    protected Constants(Context context, int mode, int version, int category) {
-        super(context, new CollectionResources(context, mode, version, category), new StaticGameAudioResource(context), new ItemInfo(context));
+    protected Constants(Context context, int collectionLoadFlag, int requiredApp, int requiredCollection) {
+        super(context, new CollectionResources(context, collectionLoadFlag, requiredApp, requiredCollection), new StaticGameAudioResource(context), new ItemInfo(context));
     }
 
     /**
@@ -71,7 +71,6 @@ public class Constants extends G07Constants {
 
     @Override
     public int getRequiredSharedDataVersion() {
-        // Matches the version 7 passed to the collection resources by the default constructor.
         return 7;
     }
 

@@ -25,13 +25,13 @@ public class Constants extends G08Constants {
 	 * shareStatus, requiredVersion and requiredFlag reach only CollectionResources; audio and item
 	 * info use fixed implementations.
 	 */
-	protected Constants(Context context, int shareStatus, int requiredVersion, int requiredFlag) {
-		super(context, new CollectionResources(context, shareStatus, requiredVersion, requiredFlag), new StaticGameAudioResource(context), new ItemInfo(context));
+	protected Constants(Context context, int collectionLoadFlag, int requiredApp, int requiredCollection) {
+		super(context, new CollectionResources(context, collectionLoadFlag, requiredApp, requiredCollection), new StaticGameAudioResource(context), new ItemInfo(context));
 	}
 
     protected Constants(Context context) {
-        // Default share settings are shareStatus 1, requiredVersion 8 and requiredFlag -1;
-        // ItemsActivity passes shareStatus 5 instead.
+        // Default load flag 1, required app 8 and required collection -1; ItemsActivity passes
+        // load flag 5 instead.
         this(context, 1, 8, -1);
     }
 
@@ -73,7 +73,7 @@ public class Constants extends G08Constants {
      */
     @Override
     public int getRequiredSharedDataVersion() {
-        // Independent of the requiredVersion 8 that the default constructor gives
+        // Independent of the required app 8 that the default constructor gives
         // CollectionResources.
         return 7;
     }

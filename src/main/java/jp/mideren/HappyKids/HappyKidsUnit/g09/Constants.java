@@ -239,8 +239,8 @@ public class Constants extends G09Constants {
 	 * Builds collection, audio and item info locally. The ints pass to CollectionResources as load
 	 * flag, single genre and single collection.
 	 */
-	protected Constants(Context context, int collectionLoadFlag, int singleGenre, int singleCollection) {
-		super(context, new CollectionResources(context, collectionLoadFlag, singleGenre, singleCollection), new StaticGameAudioResource(context), new ItemInfo(context));
+	protected Constants(Context context, int collectionLoadFlag, int requiredApp, int requiredCollection) {
+		super(context, new CollectionResources(context, collectionLoadFlag, requiredApp, requiredCollection), new StaticGameAudioResource(context), new ItemInfo(context));
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class Constants extends G09Constants {
 	}
 
 	protected Constants(Context context) {
-		// The default for most screens: load flag 1, single genre 9, single collection -1.
+		// The default for most screens: load flag 1, required app 9, required collection -1.
 		this(context, 1, 9, -1);
 	}
 

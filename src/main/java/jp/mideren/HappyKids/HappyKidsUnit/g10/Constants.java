@@ -23,17 +23,17 @@ import jp.mideren.kids.zukan.libs.game.QuestionGenerator;
  */
 public class Constants extends G10Constants
 {
-	protected Constants(Context aContext, int aLoadFlag, int aCategory, int aParameter)
+	protected Constants(Context aContext, int collectionLoadFlag, int requiredApp, int requiredCollection)
 	{
         super(aContext,
-              new CollectionResources(aContext, aLoadFlag, aCategory, aParameter),
+              new CollectionResources(aContext, collectionLoadFlag, requiredApp, requiredCollection),
               new StaticGameAudioResource(aContext),
               new ItemInfo(aContext));
     }
 
 	protected Constants(Context aContext)
 	{
-        // Default setup: load flag 1, category 10, parameter -1. Every activity here except
+        // Default setup: load flag 1, required app 10, required collection -1. Every activity here except
         // ItemsActivity builds Constants this way.
         this(aContext, 1, 10, -1);
     }

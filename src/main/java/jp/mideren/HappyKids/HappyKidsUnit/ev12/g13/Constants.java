@@ -25,9 +25,9 @@ public class Constants extends G13Constants
 	 * Builds the collection resources from the given arguments, with static game audio and local
 	 * item info.
 	 */
-	protected Constants(Context inContext, int flag, int dataNum, int appId) {
+	protected Constants(Context inContext, int collectionLoadFlag, int requiredApp, int requiredCollection) {
 		super(inContext,
-				new CollectionResources(inContext, flag, dataNum, appId),
+				new CollectionResources(inContext, collectionLoadFlag, requiredApp, requiredCollection),
 				new StaticGameAudioResource(inContext),
 				new ItemInfo(inContext));
 	}
