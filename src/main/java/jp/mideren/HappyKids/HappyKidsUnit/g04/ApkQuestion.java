@@ -81,12 +81,12 @@ public class ApkQuestion extends G04Question {
             int world,
             int collection,
             int gameNumber,
-            int maxCount,
-            int tewHint) {
+            int choiceGatherCount,
+            int questionCount) {
 
         // Generation itself is unchanged. Only the validity checks and the question count differ
         // from the base class.
-        return super.genQuestions(random,constants,itemInfo,originalEntryList,world,collection,gameNumber,maxCount,tewHint);
+        return super.genQuestions(random,constants,itemInfo,originalEntryList,world,collection,gameNumber,choiceGatherCount,questionCount);
     }
 
     @Override

@@ -146,7 +146,7 @@ public abstract class G01SplashActivity extends G01BaseActivity implements Certi
 		if (mG01Constants.getZukanCollectionResource().isShared()) {
 			if (!mResourceProviderInstalled) {
 				//データプロバイダが未インストール
-				ProviderNotFoundDialog nfd = ProviderNotFoundDialog.createPopUpDialog(getApplicationContext(), mLayoutAdjusted, mG01Constants.getPopUpDialogResources(), 
+				ProviderNotFoundDialog notFoundDialog = ProviderNotFoundDialog.createPopUpDialog(getApplicationContext(), mLayoutAdjusted, mG01Constants.getPopUpDialogResources(), 
 						mG01Constants.getProviderAppName(), new ProviderNotFoundDialog.ProviderNotFoundListener() {
 					@Override
 					public void onClick(boolean ok) {
@@ -164,13 +164,13 @@ public abstract class G01SplashActivity extends G01BaseActivity implements Certi
 						G01SplashActivity.this.finish();
 					}
 				});
-				nfd.show(getSupportFragmentManager(), null);
+				notFoundDialog.show(getSupportFragmentManager(), null);
 				// The splash stops here. The dialog either opens the find-app page and finishes,
 				// or just finishes.
 				return;
 			}
 			else if (!mResourceDatabaseNewest) {
-				ProviderInitializingDialog nfd = ProviderInitializingDialog.createPopUpDialog(getApplicationContext(), mLayoutAdjusted, mG01Constants.getPopUpDialogResources(), 
+				ProviderInitializingDialog initializingDialog = ProviderInitializingDialog.createPopUpDialog(getApplicationContext(), mLayoutAdjusted, mG01Constants.getPopUpDialogResources(), 
 						new ProviderInitializingDialog.ProviderInitializingListener() {
 					@Override
 					public AsyncLoader.AsyncRequest startAsyncLoad() {
@@ -197,7 +197,7 @@ public abstract class G01SplashActivity extends G01BaseActivity implements Certi
 						}
 					}
 				});
-				nfd.show(getSupportFragmentManager(), null);
+				initializingDialog.show(getSupportFragmentManager(), null);
 				return;
 			}
 		}

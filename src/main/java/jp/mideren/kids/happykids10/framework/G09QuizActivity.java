@@ -278,24 +278,24 @@ implements G09GameOperator.G09GameListener
 			}
 		}
 
-		int contextual_display;
+		int placementMode;
 		if (mCurrentGameNumber == 3 || mCurrentGameNumber == 4) {
-			contextual_display = 2;
+			placementMode = 2;
 		} else {
-			contextual_display = 1;
+			placementMode = 1;
 		}
 
 		// The low bits 1 or 2 never overlap the image bits, which are multiples of 256. For
 		// example, world 2 with game 3 gives 1280 | 2 = 1282.
-		int subqId = bgObstacleImageIds | contextual_display;
+		int layoutFlags = bgObstacleImageIds | placementMode;
 		GameView.OperatorBuilder operatorBuilder;
 		switch (mCurrentGameNumber) {
 		case 5:
 		case 6:
 		{
 			// A final copy is needed because picLimit is assigned in several branches and cannot
-			// be captured by the anonymous builder; subqId is assigned once, so it can be captured
-			// as is.
+			// be captured by the anonymous builder; layoutFlags is assigned once, so it can be
+			// captured as is.
 			final int pictureLimit = picLimit;
 			operatorBuilder = new GameView.OperatorBuilder() {
 				@Override
@@ -308,7 +308,7 @@ implements G09GameOperator.G09GameListener
 							getResources(),
 							R.drawable.bubble, obstacleCount,
 							pictureLimit, question, mSharedImageManager,
-							subqId, mHandler,
+							layoutFlags, mHandler,
 							viewWidth, viewHeight, G09QuizActivity.this);
 					return mCurrentOperator;
 				}
@@ -327,7 +327,7 @@ implements G09GameOperator.G09GameListener
 				public GameOperator build(int viewWidth, int viewHeight) {
 					mCurrentOperator = new G09GameOperatorBasic(
 							pictureLimit, question, mSharedImageManager,
-							subqId, mHandler,
+							layoutFlags, mHandler,
 							viewWidth, viewHeight, G09QuizActivity.this);
 					return mCurrentOperator;
 				}

@@ -122,8 +122,8 @@ public class PopUpDialog extends DialogFragment
         if ( mContentLayoutId != 0 )
         {
         	// ポップアップウィンドウのコンテナを取得する
-        	LayoutInflater infRec = LayoutInflater.from( activity );
-        	ViewGroup contentsView = ( ViewGroup ) infRec.inflate( mContentLayoutId, null );
+        	LayoutInflater inflater = LayoutInflater.from( activity );
+        	ViewGroup contentsView = ( ViewGroup ) inflater.inflate( mContentLayoutId, null );
         	FrameLayout container = ( FrameLayout ) dialog.findViewById( R.id.id_popup_frame_container );
         	// Index 1 puts the content after the container's first child; the popup layout must
         	// already hold at least one child, or addView throws.

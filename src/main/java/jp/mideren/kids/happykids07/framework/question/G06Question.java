@@ -13,11 +13,11 @@ public class G06Question extends QuestionGenerator {
 			.genreCode(6, 5);
 
 	@Override
-	protected int getChoiceGatherCount(int grade, int diff) {
+	protected int getChoiceGatherCount(int world, int collection) {
 		int count;
-		if (grade == 1)
+		if (world == 1)
 			count = 1;
-		else if (grade == 2)
+		else if (world == 2)
 			count = 2;
 		else
 			count = 3;
@@ -25,25 +25,25 @@ public class G06Question extends QuestionGenerator {
 	}
 
 	@Override
-	protected boolean isValidQuestion(ZukanItemInfo zukaItem, int grade, int diff,
-			ItemResource resource) {
-		int genre = resource.getGenreId();
+	protected boolean isValidQuestion(ZukanItemInfo zukanItemInfo, int collection, int gameNumber,
+			ItemResource item) {
+		int genre = item.getGenreId();
 		// Items in the genre from genreCode(6, 5) never become questions.
 		return genre != mColorGenreCode;
 	}
 
 	@Override
-	protected boolean isValidChoices(ZukanItemInfo zukaiItem, int grade, int diff,
-			ItemResource resource, ItemResource correctResource,
-			ArrayList<ItemResource> incorrectResources, ItemResource itemResource) {
+	protected boolean isValidChoices(ZukanItemInfo zukanItemInfo, int collection, int gameNumber,
+			ItemResource question, ItemResource answer,
+			ArrayList<ItemResource> answers, ItemResource item) {
 
 		// A choice is rejected if it is the same item, belongs to another genre, or has a mismatch
 		// type with the lowest bit set. A null type passes.
-		if (resource.equals(itemResource))
+		if (question.equals(item))
 			return false;
-		if (resource.getGenreId() != itemResource.getGenreId())
+		if (question.getGenreId() != item.getGenreId())
 			return false;
-		Integer mismattchtype = getMissMatchType(grade, resource, itemResource);
+		Integer mismattchtype = getMissMatchType(collection, question, item);
 		if (mismattchtype != null && (mismattchtype.intValue() & 1) == 1)
 			return false;
 		return true;

@@ -54,8 +54,8 @@ public class G09GameSpaceOrderly extends G09GameSpace {
                         itemRows = (int)(a * sizeRatio);
                         itemClms = (int)a;
                     }
-                    int pClen = itemRows * itemClms;
-                    if (pClen < placeCount) {
+                    int cellCount = itemRows * itemClms;
+                    if (cellCount < placeCount) {
                         for (int i = 0;;i++) {
                             // 足りないときには列と行を交互に足す
                             if (i % 2 == 0) {

@@ -102,13 +102,13 @@ public class G09GameSpaceRandomly extends G09GameSpace {
     @Override
     protected G09GameItem placeItem(final int x, final int y, final int w, final ItemResource itemResource, final boolean answer, final int degrees, final int pattern) {
         // 他のアイテムと重ならないように注意
-        int gisize = mItems.size();
+        int itemCount = mItems.size();
         // Only near-total cover is rejected. A placement fails when its overlap with an existing
         // item comes within 15% of that item's width of all four edges; partial overlaps are
         // allowed. Example: width 144 gives a 21 px margin.
-        if (gisize > 0) {
+        if (itemCount > 0) {
             Rect inter = new Rect();
-            for (int i = 0;i < gisize; i++) {
+            for (int i = 0;i < itemCount; i++) {
                 G09GameItem gi = mItems.get(i);
                 Rect check = gi.getRect();
                 inter.set(check);

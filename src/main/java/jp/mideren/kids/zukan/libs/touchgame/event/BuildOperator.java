@@ -21,8 +21,8 @@ public class BuildOperator extends GameEvent {
     public GameOperator build(int width, int height) {
         long debugStartTime = System.currentTimeMillis();
         GameOperator operator = mOperatorBuilder.build(width, height);
-        long debugEmtime = System.currentTimeMillis() - debugStartTime;
-        Log.v("BuildOperator", "OperatorBuilder elapsed time: " + debugEmtime + " msec");
+        long debugElapsedTime = System.currentTimeMillis() - debugStartTime;
+        Log.v("BuildOperator", "OperatorBuilder elapsed time: " + debugElapsedTime + " msec");
         return operator;
     }
 }
