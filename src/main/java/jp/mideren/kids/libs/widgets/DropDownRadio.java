@@ -214,8 +214,8 @@ public abstract class DropDownRadio<T>
 				}
 			});
 			
-			// The highlighted container and pull-up button mark the open state. The close branch
-			// and removeDropdownView restore them.
+			// The highlighted container and pull-up button mark the open state.
+			// removeDropdownView restores them.
 			containerView.setBackgroundResource(R.drawable.icon_highlight_rectangle);
 			
 			Button buttonView = (Button) containerView.findViewById(mButtonViewId);
@@ -223,10 +223,6 @@ public abstract class DropDownRadio<T>
 		} else {
 			// あれば削除
 			removeDropdownView(containerView, radioGroup);
-
-			//	選択ボタンの背景変更
-			Button buttonView = (Button) containerView.findViewById(mButtonViewId);
-			buttonView.setBackgroundResource(R.drawable.dropdown_button_selector);
 		}
 	}
 	
@@ -259,10 +255,6 @@ public abstract class DropDownRadio<T>
 		{
 			//	あれば削除
 			removeDropdownView(containerView, radioGroup);
-
-			//	選択ボタンの背景変更
-			Button buttonView = (Button) containerView.findViewById(mButtonViewId);
-			buttonView.setBackgroundResource(R.drawable.dropdown_button_selector);
 			return true;
 		}
 		else
@@ -278,6 +270,10 @@ public abstract class DropDownRadio<T>
 
 		// The transparent background marks the closed state.
 		containerView.setBackgroundResource(R.drawable.icon_transparent_rectangle);
+
+		//	選択ボタンの背景変更
+		Button buttonView = (Button) containerView.findViewById(mButtonViewId);
+		buttonView.setBackgroundResource(R.drawable.dropdown_button_selector);
 	}
 	
 	/**
