@@ -26,7 +26,7 @@ public class ApkQuestion extends G10Question
         mWritingData = aWritingData;
         mNumberGenreCode    = ZukanCollectionResources.genreCode(6, 2);//数の問題
         mHiraganaGenreCode  = ZukanCollectionResources.genreCode(6, 1);//ひらがなの問題
-        mKatakanaGenreCode  = ZukanCollectionResources.genreCode(6, 1);//かたかなの問題
+        mKatakanaGenreCode  = ZukanCollectionResources.genreCode(6, 6);//かたかなの問題
     }
     
     //------------------------------------------------------------------
