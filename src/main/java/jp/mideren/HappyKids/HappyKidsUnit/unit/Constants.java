@@ -1,6 +1,5 @@
 package jp.mideren.HappyKids.HappyKidsUnit.unit;
 
-import android.app.LauncherActivity;
 import android.content.Context;
 
 import jp.mideren.HappyKids.HappyKidsUnit.AudioResources;
@@ -9,6 +8,7 @@ import jp.mideren.HappyKids.HappyKidsUnit.DebugItemsActivity;
 import jp.mideren.HappyKids.HappyKidsUnit.DebugTopActivity;
 import jp.mideren.HappyKids.HappyKidsUnit.GenreActivity;
 import jp.mideren.HappyKids.HappyKidsUnit.ItemInfo;
+import jp.mideren.HappyKids.HappyKidsUnit.LauncherActivity;
 import jp.mideren.HappyKids.HappyKidsUnit.R;
 import jp.mideren.HappyKids.HappyKidsUnit.RecordActivity;
 import jp.mideren.HappyKids.HappyKidsUnit.RecordTopActivity;
@@ -150,8 +150,6 @@ public class Constants extends UnitConstants {
 	}
 	@Override
 	public Class<?> getLauncherActivityClass() {
-		// This is the platform android.app.LauncherActivity, as imported above, not a class in
-		// this app.
 		return LauncherActivity.class;
 	}
 	@Override
