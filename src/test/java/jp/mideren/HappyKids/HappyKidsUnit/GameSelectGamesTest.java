@@ -5,19 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import jp.mideren.HappyKids.HappyKidsUnit.unit.GameSelectActivity;
+import jp.mideren.HappyKids.HappyKidsUnit.unit.TopActivity;
 import jp.mideren.kids.zukan.libs.game.Question;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The four games of the Game select screen, each from the unit top through a whole round to the next one. */
+/** The four games of the Game select screen, each from the unit top through a whole round to the next one; the launch count and g01's mute button. */
 public class GameSelectGamesTest extends AppTest {
 
 	/** Frames come with the looper's time, so the games' endless view animations (hints, the start button) do not hold an idle. */
@@ -117,6 +132,83 @@ public class GameSelectGamesTest extends AppTest {
 		nextRound(quiz, R.id.id_quiz_action_button, questions);
 		assertEquals(0, (int) (Integer) field(quiz, "mCurrentQuestionIndex"));
 		assertEquals(3, (int) (Integer) field(quiz, "mCurrentActionState"));
+	}
+
+	/** A launch stored while the launch count is sent stays for the next count, which here fails. */
+	@Test
+	public void aLaunchStoredWhileTheCountIsSentIsKept() throws Exception {
+		CountDownLatch arrived = new CountDownLatch(1);
+		CountDownLatch answer = new CountDownLatch(1);
+		AtomicInteger counts = new AtomicInteger();
+		HttpServer server = LaunchTest.serve("1.0.0", "1.0.0");
+		server.removeContext("/SP/count_app_unit.php");
+		server.createContext("/SP/count_app_unit.php", ex -> {
+			boolean first = counts.incrementAndGet() == 1;
+			if (first) {
+				arrived.countDown();
+				try {
+					answer.await(4, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			}
+			ex.getResponseHeaders().set("Content-Type", "text/plain");
+			ex.sendResponseHeaders(first ? 200 : 500, 2);
+			ex.getResponseBody().write("OK".getBytes());
+			ex.close();
+		});
+		try {
+			TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+			click(top, R.id.id_unit_top_button_game);
+			Activity select = next(top, GameSelectActivity.class);
+			click(select, R.id.id_unit_game_button_01);
+			run(100);
+			click(dialog(), R.id.id_unit_popup_world_button_normal);
+			assertTrue(arrived.await(10, TimeUnit.SECONDS));
+			click(select, R.id.id_unit_game_button_02);
+			run(100);
+			click(dialog(), R.id.id_unit_popup_world_button_easy);
+			answer.countDown();
+			SharedPreferences launches = select.getSharedPreferences("launchGame", Context.MODE_PRIVATE);
+			waitFor(() -> counts.get() == 2 && !launches.getString("launchGameCode", "").startsWith("0101,"), 10000);
+			run(500);
+			assertTrue(launches.getString("launchGameCode", ""), launches.getString("launchGameCode", "").matches("0102,1,\\d{14}"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** The mute button tapped before the music is ready keeps it silent; tapped twice, the music plays once ready. */
+	@Test
+	public void g01MuteBeforeTheMusicIsReady() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_game_mute", true).commit();
+		DataSource music = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.bgm01));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(music) ? new ShadowMediaPlayer.MediaInfo(600000, 30000) : null);
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		Activity quiz = startGame(R.id.id_unit_game_button_01, R.id.id_unit_game_button_01_howto, "g01",
+				R.id.id_unit_popup_world_button_normal, jp.mideren.HappyKids.HappyKidsUnit.g01.QuizActivity.class, 2, -1);
+		waitFor(() -> quiz.findViewById(R.id.id_quiz_mute).isShown(), 10000);
+		tap(quiz.findViewById(R.id.id_quiz_mute));
+		assertEquals(ShadowMediaPlayer.State.PREPARING, musicPlayer(players, music).getState());
+		waitFor(() -> musicPlayer(players, music).getState() != ShadowMediaPlayer.State.PREPARING, 30000);
+		assertEquals(ShadowMediaPlayer.State.PREPARED, musicPlayer(players, music).getState());
+
+		Activity again = Robolectric.buildActivity(quiz.getClass(), quiz.getIntent()).setup().get();
+		waitFor(() -> again.findViewById(R.id.id_quiz_mute).isShown(), 10000);
+		tap(again.findViewById(R.id.id_quiz_mute));
+		tap(again.findViewById(R.id.id_quiz_mute));
+		waitFor(() -> musicPlayer(players, music).getState() != ShadowMediaPlayer.State.PREPARING, 30000);
+		assertEquals(ShadowMediaPlayer.State.STARTED, musicPlayer(players, music).getState());
+	}
+
+	/** The player created last for the music. */
+	private static ShadowMediaPlayer musicPlayer(List<ShadowMediaPlayer> players, DataSource music) {
+		for (int i = players.size() - 1; ; i--) {
+			if (music.equals(players.get(i).getDataSource())) {
+				return players.get(i);
+			}
+		}
 	}
 
 	/** g01/g02: each question, tap the picture that is the answer (at the first, a wrong one before), then the next round. */

@@ -147,7 +147,7 @@ public class SoundManager {
 				mResourceId = resId;
 				mCompleteAction = completeAction;
 				// Playback begins in onPrepared when start is true. Until then mPrepared is false,
-				// and replay() and pause() do nothing.
+				// and replay() and pause() only set whether it begins.
 				mPlayOnPrepared = start;
 				mPrepared = false;
 				mPlayer.setAudioStreamType(mStreamType);
@@ -167,6 +167,9 @@ public class SoundManager {
 		}
 		
 		protected void replay(boolean again) {
+			if (mPlayer != null && !mPrepared) {
+				mPlayOnPrepared = true;
+			}
 			if (mPlayer != null && mPrepared) {
 				try {
 					if (mPlayer.isPlaying()) {
@@ -187,6 +190,7 @@ public class SoundManager {
 		}
 
 		protected void pause() {
+			mPlayOnPrepared = false;
 			if (mPlayer != null && mPrepared) {
 				try {
 					if (mPlayer.isPlaying()) {

@@ -3,11 +3,15 @@ package jp.mideren.kids.happykids_unit.framework.http;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import jp.mideren.kids.libs.account.HappyKidsAccount;
 import jp.mideren.kids.libs.http.HappyKidsDefaultHttpTask;
 
 import org.apache.http.client.methods.HttpRequestBase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  *
@@ -22,6 +26,7 @@ public class UnitHttpLaunchCountSend extends HappyKidsDefaultHttpTask {
     private SharedPreferences mPreference;
 
     private String mHostName;
+    private final String mSentGameCode;
 
     public static final String LAUNCH_GAME_CODE = "launchGame";
     public static final String KEY_LAUNCH_GAME_CODE = "launchGameCode";
@@ -39,6 +44,7 @@ public class UnitHttpLaunchCountSend extends HappyKidsDefaultHttpTask {
         mHandler = new Handler();
         mPreference = mContext.getSharedPreferences(LAUNCH_GAME_CODE, Context.MODE_PRIVATE);
         mHostName = hostName;
+        mSentGameCode = url.getLaunchGameCode();
 
     }
 
@@ -53,8 +59,11 @@ public class UnitHttpLaunchCountSend extends HappyKidsDefaultHttpTask {
     protected void onReceived(String response) {
         if(response != null){
 
+            // Only the launches this request sent are removed; one stored while it was in flight stays.
+            final ArrayList<String> launches = new ArrayList<String>(Arrays.asList(mPreference.getString(KEY_LAUNCH_GAME_CODE, "").split("\r\n")));
+            launches.removeAll(Arrays.asList(mSentGameCode.split("\r\n")));
             final SharedPreferences.Editor e = mPreference.edit();
-            e.putString(KEY_LAUNCH_GAME_CODE, "");
+            e.putString(KEY_LAUNCH_GAME_CODE, TextUtils.join("\r\n", launches));
             e.commit();
         }
         try {
