@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import jp.mideren.HappyKids.HappyKidsUnit.unit.TopActivity;
 import jp.mideren.kids.zukan.libs.game.Question;
@@ -175,6 +178,12 @@ public abstract class AppTest {
 		assertTrue(game.getIntent().getBooleanExtra("challenge", false));
 		assertEquals(world, game.getIntent().getIntExtra("world", -1));
 		assertEquals(gameNumber, game.getIntent().getIntExtra("game_number", -1));
+	}
+
+	/** The data source that the app's SoundManager gives MediaPlayer for a raw resource. */
+	protected static DataSource voice(int raw) {
+		return DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw));
 	}
 
 	/** A field the app holds (a quiz's round, its game's state). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.support.v4.view.ViewPager;
@@ -181,8 +180,7 @@ public class GameSelectGamesTest extends AppTest {
 	@Test
 	public void g01MuteBeforeTheMusicIsReady() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_game_mute", true).commit();
-		DataSource music = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-				Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.bgm01));
+		DataSource music = voice(R.raw.bgm01);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(music) ? new ShadowMediaPlayer.MediaInfo(600000, 30000) : null);
 		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
@@ -363,11 +362,6 @@ public class ZukanTest extends AppTest {
 
 	private DataSource last() {
 		return mSounds.get(mSounds.size() - 1);
-	}
-
-	private static DataSource voice(int raw) {
-		return DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-				Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw));
 	}
 
 	private static DataSource voice(String raw) {
